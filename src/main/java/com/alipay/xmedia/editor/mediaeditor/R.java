@@ -1,0 +1,6 @@
+package com.alipay.xmedia.editor.mediaeditor;
+
+public final class R {
+	private R() {
+	}
+}

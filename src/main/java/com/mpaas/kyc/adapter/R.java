@@ -1,0 +1,6 @@
+package com.mpaas.kyc.adapter;
+
+public final class R {
+    private R() {
+    }
+}

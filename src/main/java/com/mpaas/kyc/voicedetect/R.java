@@ -1,0 +1,9 @@
+package com.mpaas.kyc.voicedetect;
+
+public final class R {
+
+    private R() {
+
+    }
+
+}
