@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     private boolean waitForResult = false;
 
     static {
-        System.loadLibrary("securityKey");
+        // IJniInterface reads the SafeKeyboard field in Java; no native library "securityKey" is loaded.
     }
 
     @Override
@@ -105,25 +105,25 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         mRootView.userZcTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pullShowText("188");
+                pullShowText("187");
             }
         });
         mRootView.ysRv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pullShowText("187");
+                pullShowText("188");
             }
         });
         mRootView.mmUserZcTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pullShowText("188");
+                pullShowText("187");
             }
         });
         mRootView.mmYsRv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pullShowText("187");
+                pullShowText("188");
 
             }
         });
@@ -508,7 +508,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         object.put("password", decryptKey);
         HashMap<String, String> map = new HashMap<>();
         CommonBean commonBean = new CommonBean("ggbd06NewmpaasgatewayPost", "", object.toString());
-        MpaasHttpClientUtils http = new MpaasHttpClientUtils<SendPhoneBean>();
+        MpaasHttpClientUtils http = new MpaasHttpClientUtils<Ggbd06NewmpaasgatewayPostReq>();
         http.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggbd06NewmpaasgatewayPostReq(), new SendPhoneBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<SendPhoneBean>() {
             @Override
             public void successCb(SendPhoneBean loginBean) {
@@ -544,7 +544,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         map.put("eventCode", "110418");
 
         CommonBean commonBean = new CommonBean("ggnrgl01NewmpaasgatewayPost", "", object.toString(), map);
-        MpaasHttpClientUtils http = new MpaasHttpClientUtils<HomeImageBean>();
+        MpaasHttpClientUtils http = new MpaasHttpClientUtils<Ggnrgl01NewmpaasgatewayPostReq>();
         http.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggnrgl01NewmpaasgatewayPostReq(), new HomeImageBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<HomeImageBean>() {
             @Override
             public void successCb(HomeImageBean loginBean) {
@@ -645,7 +645,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
 
         CommonBean commonBean = new CommonBean("ggdxyzm01NewmpaasgatewayPost", "", object.toString());
-        MpaasHttpClientUtils http = new MpaasHttpClientUtils<YzmBean>();
+        MpaasHttpClientUtils http = new MpaasHttpClientUtils<Ggdxyzm01NewmpaasgatewayPostReq>();
         http.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggdxyzm01NewmpaasgatewayPostReq(), new YzmBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<YzmBean>() {
             @Override
             public void successCb(YzmBean loginBean) {
@@ -684,7 +684,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
         HashMap<String, String> map = new HashMap<>();
         CommonBean commonBean = new CommonBean("ggdxyzm02NewmpaasgatewayPost", zjhm, object.toString(), map);
-        MpaasHttpClientUtils http = new MpaasHttpClientUtils<LoginBean>();
+        MpaasHttpClientUtils http = new MpaasHttpClientUtils<Ggdxyzm02NewmpaasgatewayPostReq>();
         http.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggdxyzm02NewmpaasgatewayPostReq(), new LoginBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<LoginBean>() {
             @Override
             public void successCb(LoginBean loginBean) {
@@ -726,7 +726,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         }
 
         CommonBean commonBean = new CommonBean("ggdl01NewmpaasgatewayPost", zjhm, object.toString(), map);
-        MpaasHttpClientUtils http = new MpaasHttpClientUtils<LoginBean>();
+        MpaasHttpClientUtils http = new MpaasHttpClientUtils<Ggdl01NewmpaasgatewayPostReq>();
         http.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggdl01NewmpaasgatewayPostReq(), new LoginBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<LoginBean>() {
             @Override
             public void successCb(LoginBean loginBean) {

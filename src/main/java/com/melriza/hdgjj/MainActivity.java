@@ -21,7 +21,6 @@ import com.melriza.hdgjj.h5utils.OfflineUtils;
 import com.melriza.hdgjj.utils.FloatWindowUtil;
 import com.melriza.hdgjj.utils.SpUtils;
 import com.mpaas.mas.adapter.api.MPLogger;
-import com.netease.nim.uikitKh.NimDemo;
 import com.wildma.idcardcamera.utils.PermissionUtils;
 
 import java.util.ArrayList;
@@ -93,15 +92,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void initNim(){
-        NimDemo.getNimDemo().onHidden();
+        FloatWindowUtil.getNimDemo().onHidden();
         // With an authorization, login uses the user's name, ID number and mobile. Otherwise those
         // three are passed as empty strings.
         if (!TextUtils.isEmpty(AppUserInfo.getInstance().getAppUserBean().getAuthorization())) {
-            NimDemo.getNimDemo().getTokenLogin(AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getName()
+            FloatWindowUtil.getNimDemo().getTokenLogin(AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getName()
                     , AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getCredNum(), "00031000"
                     , AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getMobile());
         }else {
-            NimDemo.getNimDemo().getTokenLogin("","","00031000","");
+            FloatWindowUtil.getNimDemo().getTokenLogin("","","00031000","");
         }
     }
     @Override

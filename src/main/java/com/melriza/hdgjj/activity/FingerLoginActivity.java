@@ -90,9 +90,9 @@ public class FingerLoginActivity extends BaseActivity<ActivityFingerLoginBinding
         mRootView.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showFootDialog(FingerLoginActivity.this, mTitle, new DialogUtils.FeiLeiListener4() {
+                DialogUtils.showFootDialog(FingerLoginActivity.this, mTitle, new DialogUtils.IFootDialogCallBack() {
                     @Override
-                    public void getfeilei(int position) {
+                    public void dialogCallback(int position) {
                         switch (position) {
                             case 0:
                                 goActivityNoBundle(FingerLoginActivity.this, LoginActivity.class);
@@ -163,7 +163,7 @@ public class FingerLoginActivity extends BaseActivity<ActivityFingerLoginBinding
 
         CommonBean commonBean = new CommonBean(
                 "ggdl01NewmpaasgatewayPost", zjhm, object.toString(), params);
-        MpaasHttpClientUtils<LoginBean> clientUtils = new
+        MpaasHttpClientUtils<Ggdl01NewmpaasgatewayPostReq> clientUtils = new
                 MpaasHttpClientUtils<>();
 
         clientUtils.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggdl01NewmpaasgatewayPostReq(), new LoginBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<LoginBean>() {

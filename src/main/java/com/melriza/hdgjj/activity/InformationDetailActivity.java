@@ -44,7 +44,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
 
         CommonBean commonBean = new CommonBean(
                 "ggxxzxcx02NewmpaasgatewayPost", "", object.toString(), params);
-        MpaasHttpClientUtils<InformationDetailBean> clientUtils = new
+        MpaasHttpClientUtils<Ggxxzxcx02NewmpaasgatewayPostReq> clientUtils = new
                 MpaasHttpClientUtils<>();
 
         clientUtils.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggxxzxcx02NewmpaasgatewayPostReq(), new InformationDetailBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<InformationDetailBean>() {

@@ -16,8 +16,8 @@ import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.dao.InformationListBean;
 import com.melriza.hdgjj.databinding.ActivityInformationListBinding;
 import com.melriza.hdgjj.utils.request.Ggxxzxcx01NewmpaasgatewayPostReq;
-import com.melriza.hdgjj.view.recycler.MultiLayoutRecyclerAdapter;
-import com.melriza.hdgjj.view.recycler.MultiLayoutViewHolder;
+import com.netease.nim.uikitKh.adapter.MultiLayoutRecyclerAdapter;
+import com.netease.nim.uikitKh.adapter.MultiLayoutViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class InformationListActivity extends BaseActivity<ActivityInformationLis
         //通用参数对象
         final CommonBean commonBean = new CommonBean("ggxxzxcx01NewmpaasgatewayPost", "",
                 jsonObject.toString(), hashMap);
-        MpaasHttpClientUtils<InformationListBean> util = new MpaasHttpClientUtils<>();
+        MpaasHttpClientUtils<Ggxxzxcx01NewmpaasgatewayPostReq> util = new MpaasHttpClientUtils<>();
         util.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean,
                 new Ggxxzxcx01NewmpaasgatewayPostReq(), new InformationListBean(),
                 new MpaasHttpClientUtils.MpaasHttpCallBack<InformationListBean>() {

@@ -20,6 +20,7 @@ import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.dao.FaceBackBean;
 import com.melriza.hdgjj.dao.FaceBean2;
 import com.melriza.hdgjj.databinding.ActivityQyslyzBinding;
+import com.melriza.hdgjj.utils.Settings;
 import com.melriza.hdgjj.utils.ToastUtils;
 import com.melriza.hdgjj.utils.request.Ggrlsb02NewmpaasgatewayPostReq;
 import com.melriza.hdgjj.utils.request.Ggrlsb03NewmpaasgatewayPostReq;
@@ -78,7 +79,7 @@ public class QySlyzActivity extends BaseActivity<ActivityQyslyzBinding> {
         header.put("fullName", name);
         header.put("bodyCardNumber", zjhm);
         CommonBean headerData = new CommonBean("ggrlsb03NewmpaasgatewayPost", zjhm, requestObj.toString(), header);
-        new MpaasHttpClientUtils<FaceBean2>().getInstance(MpaasHttpClientUtils.RPC_POST, headerData, new Ggrlsb03NewmpaasgatewayPostReq(), new FaceBean2(), new MpaasHttpClientUtils.MpaasHttpCallBack<FaceBean2>() {
+        new MpaasHttpClientUtils<Ggrlsb03NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, headerData, new Ggrlsb03NewmpaasgatewayPostReq(), new FaceBean2(), new MpaasHttpClientUtils.MpaasHttpCallBack<FaceBean2>() {
             @Override
             public void successCb(final FaceBean2 faceBean2) {
                 dismissLoadingBaseDialog();
@@ -141,7 +142,7 @@ public class QySlyzActivity extends BaseActivity<ActivityQyslyzBinding> {
         header.put("bodyCardNumber", zjhm);
         header.put("bizNo", bizNo);
         CommonBean headerData = new CommonBean("ggrlsb02NewmpaasgatewayPost", zjhm, requestObj.toString(), header);
-        new MpaasHttpClientUtils<FaceBackBean>().getInstance(MpaasHttpClientUtils.RPC_POST, headerData, new Ggrlsb02NewmpaasgatewayPostReq(), new FaceBackBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<FaceBackBean>() {
+        new MpaasHttpClientUtils<Ggrlsb02NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, headerData, new Ggrlsb02NewmpaasgatewayPostReq(), new FaceBackBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<FaceBackBean>() {
             @Override
             public void successCb(final FaceBackBean faceBackBean) {
                 dismissLoadingBaseDialog();
@@ -193,7 +194,7 @@ public class QySlyzActivity extends BaseActivity<ActivityQyslyzBinding> {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent action = new Intent(Intent.ACTION_VIEW);
-                            action.setData(Uri.parse("https://m.alipay.com"));
+                            action.setData(Uri.parse(Settings.url("https://m.alipay.com")));
                             startActivity(action);
                         }
                     }).setNegativeButton("算了", new DialogInterface.OnClickListener() {

@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         object.put("mobile", mRootView.mmPhoneNum.getText().toString());
         HashMap<String, String> extParams = new HashMap<String, String>();
         CommonBean bean = new CommonBean("ggdxyzm01NewmpaasgatewayPost", "", object.toString());
-        new MpaasHttpClientUtils<YzmBean>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggdxyzm01NewmpaasgatewayPostReq(), new YzmBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<YzmBean>() {
+        new MpaasHttpClientUtils<Ggdxyzm01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggdxyzm01NewmpaasgatewayPostReq(), new YzmBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<YzmBean>() {
             @Override
             public void successCb(YzmBean loginBean) {
                 dismissLoadingBaseDialog();
@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         HashMap<String, String> extParams = new HashMap<String, String>();
         // Unlike pullYzm, the ID number is passed as the second CommonBean argument.
         CommonBean bean = new CommonBean("ggdxyzm02NewmpaasgatewayPost", zjhm, object.toString(), extParams);
-        new MpaasHttpClientUtils<LoginBean>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggdxyzm02NewmpaasgatewayPostReq(), new LoginBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<LoginBean>() {
+        new MpaasHttpClientUtils<Ggdxyzm02NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggdxyzm02NewmpaasgatewayPostReq(), new LoginBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<LoginBean>() {
             @Override
             public void successCb(LoginBean loginBean) {
                 dismissLoadingBaseDialog();
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         // used in checkYzm.
         object.put("credNum", mRootView.mmZjhm.getText().toString().trim());
         CommonBean bean = new CommonBean("ggzc01NewmpaasgatewayPost", mRootView.mmZjhm.getText().toString().trim(), object.toString());
-        new MpaasHttpClientUtils<RegisterFirstBean>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggzc01NewmpaasgatewayPostReq(), new RegisterFirstBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<RegisterFirstBean>() {
+        new MpaasHttpClientUtils<Ggzc01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggzc01NewmpaasgatewayPostReq(), new RegisterFirstBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<RegisterFirstBean>() {
             @Override
             public void successCb(RegisterFirstBean loginBean) {
                 dismissLoadingBaseDialog();
@@ -459,7 +459,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         HashMap<String, String> extParams = new HashMap<String, String>();
         extParams.put("eventCode", "110418");
         CommonBean bean = new CommonBean("ggnrgl01NewmpaasgatewayPost", "", object.toString(), extParams);
-        new MpaasHttpClientUtils<HomeImageBean>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggnrgl01NewmpaasgatewayPostReq(), new HomeImageBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<HomeImageBean>() {
+        new MpaasHttpClientUtils<Ggnrgl01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, bean, new Ggnrgl01NewmpaasgatewayPostReq(), new HomeImageBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<HomeImageBean>() {
             @Override
             public void successCb(HomeImageBean loginBean) {
                 dismissLoadingBaseDialog();

@@ -21,8 +21,8 @@ import com.melriza.hdgjj.utils.GsonUtils;
 import com.melriza.hdgjj.utils.SpUtils;
 import com.melriza.hdgjj.utils.ToastUtils;
 import com.melriza.hdgjj.utils.request.Ggsscx01NewmpaasgatewayPostReq;
-import com.melriza.hdgjj.view.recycler.MultiLayoutRecyclerAdapter;
-import com.melriza.hdgjj.view.recycler.MultiLayoutViewHolder;
+import com.netease.nim.uikitKh.adapter.MultiLayoutRecyclerAdapter;
+import com.netease.nim.uikitKh.adapter.MultiLayoutViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public class SearchListActivity extends BaseActivity<ActivitySearchListBinding> 
         // The request body is an empty JSON object; the business type goes in ext_info.
         CommonBean commonBean = new CommonBean("ggsscx01NewmpaasgatewayPost", "", jso.toString(), ext_info);
 
-        new MpaasHttpClientUtils<SearchBean>().getInstance(MpaasHttpClientUtils.RPC_POST,commonBean,new Ggsscx01NewmpaasgatewayPostReq(),new SearchBean(),new MpaasHttpClientUtils.MpaasHttpCallBack<SearchBean>(){
+        new MpaasHttpClientUtils<Ggsscx01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST,commonBean,new Ggsscx01NewmpaasgatewayPostReq(),new SearchBean(),new MpaasHttpClientUtils.MpaasHttpCallBack<SearchBean>(){
             @Override
             public void successCb(final SearchBean searchBean) {
                 dismissLoadingBaseDialog();

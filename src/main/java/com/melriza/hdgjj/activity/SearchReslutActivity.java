@@ -27,8 +27,8 @@ import com.melriza.hdgjj.utils.SpUtils;
 import com.melriza.hdgjj.utils.TimeUtils;
 import com.melriza.hdgjj.utils.ToastUtils;
 import com.melriza.hdgjj.utils.request.Ggsscx01NewmpaasgatewayPostReq;
-import com.melriza.hdgjj.view.recycler.MultiLayoutRecyclerAdapter;
-import com.melriza.hdgjj.view.recycler.MultiLayoutViewHolder;
+import com.netease.nim.uikitKh.adapter.MultiLayoutRecyclerAdapter;
+import com.netease.nim.uikitKh.adapter.MultiLayoutViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.cache.ViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.single.SingleAdapter;
@@ -206,7 +206,7 @@ public class SearchReslutActivity extends BaseActivity<ActivitySearchResultBindi
         // Needs the logged-in user's business data to be loaded, since its credential number goes
         // with every request.
         CommonBean jsonBean = new CommonBean("ggsscx01NewmpaasgatewayPost", AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getCredNum(), jsonObject.toString(), map);
-        new MpaasHttpClientUtils<SearchReslutBean>().getInstance(MpaasHttpClientUtils.RPC_POST, jsonBean, new Ggsscx01NewmpaasgatewayPostReq(), new SearchReslutBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<SearchReslutBean>() {
+        new MpaasHttpClientUtils<Ggsscx01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, jsonBean, new Ggsscx01NewmpaasgatewayPostReq(), new SearchReslutBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<SearchReslutBean>() {
             @Override
             public void successCb(final SearchReslutBean loginBean) {
                 // Both are finished because either a refresh or a load-more may be the one in

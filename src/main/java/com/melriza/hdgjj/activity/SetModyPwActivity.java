@@ -173,7 +173,7 @@ public class SetModyPwActivity extends BaseActivity<ActivitySetModyPwBinding> {
         object.put("channelCode", "01");
 
         CommonBean commonBean = new CommonBean("ggwjmm01NewmpaasgatewayPost", credNum, object.toString());
-        MpaasHttpClientUtils<Ggwjmm01NewmpaasgatewayPostReq, HttpReslut> mpaasHttpClientUtils = null;
+        MpaasHttpClientUtils<Ggwjmm01NewmpaasgatewayPostReq> mpaasHttpClientUtils = null;
         mpaasHttpClientUtils = new MpaasHttpClientUtils<>();
         mpaasHttpClientUtils.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggwjmm01NewmpaasgatewayPostReq(), new HttpReslut(),
                 new MpaasHttpClientUtils.MpaasHttpCallBack<HttpReslut>() {

@@ -13,6 +13,7 @@ import com.melriza.hdgjj.databinding.ActivitySettingBinding;
 import com.melriza.hdgjj.h5utils.OfflineUtils;
 import com.melriza.hdgjj.utils.DataCleanManager;
 import com.melriza.hdgjj.utils.PhotoUtils;
+import com.melriza.hdgjj.utils.Settings;
 import com.melriza.hdgjj.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +60,7 @@ public  class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         mRootView.ba.setOnClickListener(view -> {
             Intent intent = new Intent(SettingActivity.this, WebViewActivity.class);
             intent.putExtra("title", "备案");
-            intent.putExtra("url", "https://beian.miit.gov.cn/");
+            intent.putExtra("url", Settings.url("https://beian.miit.gov.cn/"));
             startActivity(intent);
         });
 

@@ -292,6 +292,7 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
                 SpUtils.putSpString("tmp_password", "");
                 SpUtils.apSharedPreferences.putInt("error_count", 6);
                 SpUtils.apSharedPreferences.putString("password", num);
+                SpUtils.apSharedPreferences.commit();
                 SpUtils.putSpString("certinum", App.getInstance().getZjhm());
                 ToastUtils.showShort("手势密码设置成功!");
 
@@ -452,6 +453,7 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
                     hintDescTv.setTextColor(Color.GRAY);
                     SpUtils.putSpString("tmp_password", "");
                     SpUtils.putSpString("password", num);
+                    SpUtils.putSpInt("error_count", 6);
 
 
                     SpUtils.putSpString("certinum", App.getInstance().getZjhm());
@@ -506,7 +508,7 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
         }
 
         CommonBean commonBean = new CommonBean("ggdl01NewmpaasgatewayPost", baseAcct, jsonObject.toString(), headerMap);
-        new MpaasHttpClientUtils<LoginBean>().getInstance(
+        new MpaasHttpClientUtils<Ggdl01NewmpaasgatewayPostReq>().getInstance(
                 MpaasHttpClientUtils.RPC_POST,
                 commonBean,
                 new Ggdl01NewmpaasgatewayPostReq(),

@@ -27,7 +27,7 @@ public class RegisterControl {
         // separately as the second argument.
         CommonBean commonBean = new CommonBean("ggzc02NewmpaasgatewayPost", registerSubBean.getIdCredNum(), RequestObject.toString());
 
-        MpaasHttpClientUtils<Ggzc02NewmpaasgatewayPostReq, RegisterFirstBean> ggzc02Container = new MpaasHttpClientUtils();
+        MpaasHttpClientUtils<Ggzc02NewmpaasgatewayPostReq> ggzc02Container = new MpaasHttpClientUtils();
         ggzc02Container.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean,
                 new Ggzc02NewmpaasgatewayPostReq(), new RegisterFirstBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<RegisterFirstBean>() {
                     @Override

@@ -24,7 +24,7 @@ public abstract class FragmentHomeBinding extends android.databinding.ViewDataBi
         , android.widget.LinearLayout llTitle
         , android.widget.FrameLayout llTwoView
         , android.widget.ScrollView mNestedScrollView
-        , com.melriza.hdgjj.view.WrapContentHeightViewPager menuRl
+        , com.melriza.hdgjj.view.MyGridView menuRl
         , android.widget.TextView moneyTv
         , android.widget.TextView more
         , android.widget.ImageView normalBack
@@ -109,7 +109,7 @@ public abstract class FragmentHomeBinding extends android.databinding.ViewDataBi
      * menuRl, pullScrollView, titleBar and wxtsRt use the app's own view classes. Changing those
      * classes in the layout means changing these field types and the constructor.
      */
-    public final com.melriza.hdgjj.view.WrapContentHeightViewPager menuRl;
+    public final com.melriza.hdgjj.view.MyGridView menuRl;
     public final android.widget.TextView moneyTv;
     public final android.widget.TextView more;
     public final android.widget.ImageView normalBack;

@@ -27,8 +27,8 @@ import com.melriza.hdgjj.utils.ACache;
 import com.melriza.hdgjj.utils.GlideUtils;
 import com.melriza.hdgjj.utils.ToastUtils;
 import com.melriza.hdgjj.utils.request.Ggqrqm01NewmpaasgatewayPostReq;
-import com.melriza.hdgjj.view.recycler.MultiLayoutRecyclerAdapter;
-import com.melriza.hdgjj.view.recycler.MultiLayoutViewHolder;
+import com.netease.nim.uikitKh.adapter.MultiLayoutRecyclerAdapter;
+import com.netease.nim.uikitKh.adapter.MultiLayoutViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.cache.ViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.single.SingleAdapter;
@@ -247,7 +247,7 @@ public class DkFragment extends BaseFragment<FragmentDkBinding> {
             HashMap<String, String> mData = new HashMap<>();
             // The menu request sends an empty JSON object and an empty parameter map.
             CommonBean commonBean = new CommonBean("ggqrqm01NewmpaasgatewayPost", "", object.toString(), mData);
-            MpaasHttpClientUtils<Ggqrqm01NewmpaasgatewayPostReq, MenuAllListBean> mpaasHttpClientUtils = new MpaasHttpClientUtils<>();
+            MpaasHttpClientUtils<Ggqrqm01NewmpaasgatewayPostReq> mpaasHttpClientUtils = new MpaasHttpClientUtils<>();
             mpaasHttpClientUtils.getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggqrqm01NewmpaasgatewayPostReq(), new MenuAllListBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<MenuAllListBean>() {
                 @Override
                 public void successCb(final MenuAllListBean loginBean) {

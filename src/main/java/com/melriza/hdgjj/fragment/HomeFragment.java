@@ -53,8 +53,8 @@ import com.melriza.hdgjj.view.PullScrollView;
 import com.melriza.hdgjj.view.RollTextView;
 import com.melriza.hdgjj.view.dialog.AUCustomSelectDialog;
 import com.melriza.hdgjj.view.dialog.StartDialog;
-import com.melriza.hdgjj.view.recycler.MultiLayoutRecyclerAdapter;
-import com.melriza.hdgjj.view.recycler.MultiLayoutViewHolder;
+import com.netease.nim.uikitKh.adapter.MultiLayoutRecyclerAdapter;
+import com.netease.nim.uikitKh.adapter.MultiLayoutViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.cache.ViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.single.SingleAdapter;
@@ -100,9 +100,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     StartDialog.showPolicy(getActivity(), handler);
                     break;
                 case 2:
-                    // ysxyVersion must be a decimal integer string here. Integer.valueOf throws
-                    // NumberFormatException on anything else, including null.
-                    SpUtils.putSpInt("ysxyVersion", Integer.valueOf(ysxyVersion));
+                    // Stored as the String that pullImageList reads back with getSpString.
+                    SpUtils.putSpString("ysxyVersion", ysxyVersion);
                     break;
 
             }
@@ -291,7 +290,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         miniHeader.put("msgType", "1");
         CommonBean commonBean = new CommonBean(
                 "ggxxzxcx01NewmpaasgatewayPost", "", jsonObject.toString(), miniHeader);
-        new MpaasHttpClientUtils<InformationListBean>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggxxzxcx01NewmpaasgatewayPostReq(),
+        new MpaasHttpClientUtils<Ggxxzxcx01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggxxzxcx01NewmpaasgatewayPostReq(),
                 new InformationListBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<InformationListBean>() {
                     @Override
                     public void successCb(final InformationListBean informationListBean) {
@@ -588,7 +587,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         CommonBean commonBean = new CommonBean(
                 "dpgrxxcx01NewmpaasgatewayPost", AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getCredNum(), jsonObject.toString(), miniHeader);
-        new MpaasHttpClientUtils<PersonInfoBean>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Dpgrxxcx01NewmpaasgatewayPostReq(),
+        new MpaasHttpClientUtils<Dpgrxxcx01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Dpgrxxcx01NewmpaasgatewayPostReq(),
                 new PersonInfoBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<PersonInfoBean>() {
                     @Override
                     public void successCb(final PersonInfoBean loginBean) {
@@ -596,15 +595,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         ((FragmentHomeBinding) mRootView).headerDataLl.setVisibility(View.VISIBLE);
                         ((FragmentHomeBinding) mRootView).headerNodataRl.setVisibility(View.GONE);
                         ((FragmentHomeBinding) mRootView).headerLl.setBackgroundResource(R.mipmap.bg_ydl);
-                        // The balance and status are shown only when
-                        // SpUtils.getFalseData("accnum") returns true. Otherwise they are masked
-                        // with "****".
-                        if (SpUtils.getFalseData("accnum")) {
+                        // The balance and status are masked with "****" when the 脱敏 switch
+                        // ("accnum", TmSettingActivity) is on, as MyFragment does; shown otherwise.
+                        if (!SpUtils.getFalseData("accnum")) {
                             ((FragmentHomeBinding) mRootView).eyeIv.setImageResource(R.mipmap.icon_kj);
+                            ((FragmentHomeBinding) mRootView).eyeIv.setTag("icon_kj");
                             ((FragmentHomeBinding) mRootView).moneyTv.setText(String.valueOf(loginBean.getData().getBusiness().getPersonAccountBal()));
                             ((FragmentHomeBinding) mRootView).accountTv.setText(loginBean.getData().getBusiness().getGrzhztDesc());
                         } else {
                             ((FragmentHomeBinding) mRootView).eyeIv.setImageResource(R.mipmap.icon_bkj);
+                            ((FragmentHomeBinding) mRootView).eyeIv.setTag("icon_bkj");
                             ((FragmentHomeBinding) mRootView).moneyTv.setText("****");
                             ((FragmentHomeBinding) mRootView).accountTv.setText("****");
                         }
@@ -642,7 +642,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         String pid = "";
         CommonBean commonBean = new CommonBean(
                 "gghqcdggcNewmpaasgatewayPost", pid, jsonObject.toString(), miniHeader);
-        new MpaasHttpClientUtils<MenuAllListBean>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new GghqcdggcNewmpaasgatewayPostReq(),
+        new MpaasHttpClientUtils<GghqcdggcNewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new GghqcdggcNewmpaasgatewayPostReq(),
                 new MenuAllListBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<MenuAllListBean>() {
                     @Override
                     public void successCb(final MenuAllListBean loginBean) {
@@ -685,7 +685,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         // for logged-out display.
                         if (mainPageBeanBszntjList != null && mainPageBeanBszntjList.size() != 0) {
                             rollTextEntities.addAll(mainPageBeanBszntjList);
-                            ACache.get(getActivity()).clear();
                             ACache.get(getContext()).put("bszntjList", (ArrayList<BszntjListBean>) rollTextEntities);
                             setRollList();
                         }
@@ -907,7 +906,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 ? "" : AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getCredNum();
         CommonBean commonBean = new CommonBean(
                 "ggnrgl01NewmpaasgatewayPost", pid, jsonObject.toString(), miniHeader);
-        new MpaasHttpClientUtils<NewsBean>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggnrgl01NewmpaasgatewayPostReq(),
+        new MpaasHttpClientUtils<Ggnrgl01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggnrgl01NewmpaasgatewayPostReq(),
                 new NewsBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<NewsBean>() {
                     @Override
                     public void successCb(final NewsBean homeBean) {
@@ -974,7 +973,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         miniHeader.put("buztype", "1002");
         CommonBean commonBean = new CommonBean(
                 "ggsscx01NewmpaasgatewayPost", "", jsonObject.toString(), miniHeader);
-        new MpaasHttpClientUtils<RecommentListBean>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggsscx01NewmpaasgatewayPostReq(),
+        new MpaasHttpClientUtils<Ggsscx01NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean, new Ggsscx01NewmpaasgatewayPostReq(),
                 new RecommentListBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<RecommentListBean>() {
                     @Override
                     public void successCb(final RecommentListBean recommentListBean) {
@@ -1050,7 +1049,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 for (int i = 0; i < 4; i++) {
                     latelyList.add(latelysList.get(i));
                 }
-                ACache.get(getActivity()).clear();
                 ACache.get(getContext()).put("lately", latelyList);
             } else {
                 latelyList.addAll(latelysList);

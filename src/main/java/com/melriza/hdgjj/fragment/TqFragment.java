@@ -29,8 +29,8 @@ import com.melriza.hdgjj.utils.TimeUtils;
 import com.melriza.hdgjj.utils.ToastUtils;
 import com.melriza.hdgjj.utils.request.DwtqjlcxNewmpaasgatewayPostReq;
 import com.melriza.hdgjj.utils.request.GghqcdggcNewmpaasgatewayPostReq;
-import com.melriza.hdgjj.view.recycler.MultiLayoutRecyclerAdapter;
-import com.melriza.hdgjj.view.recycler.MultiLayoutViewHolder;
+import com.netease.nim.uikitKh.adapter.MultiLayoutRecyclerAdapter;
+import com.netease.nim.uikitKh.adapter.MultiLayoutViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.VGUtil;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.cache.ViewHolder;
 import com.mcxtzhang.commonadapter.viewgroup.adapter.single.SingleAdapter;
@@ -104,7 +104,7 @@ public class TqFragment extends BaseFragment<FragmentTqBinding> {
             JSONObject jsonObject = new JSONObject();
             HashMap<String, String> headMaps = new HashMap<>();
             CommonBean commonBean = new CommonBean("gghqcdggcNewmpaasgatewayPost", "", jsonObject.toString(), headMaps);
-            new MpaasHttpClientUtils<MenuAllListBean>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean,
+            new MpaasHttpClientUtils<GghqcdggcNewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean,
                     new GghqcdggcNewmpaasgatewayPostReq(), new MenuAllListBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<MenuAllListBean>() {
                         @Override
                         public void successCb(final MenuAllListBean loginBean) {
@@ -201,7 +201,7 @@ public class TqFragment extends BaseFragment<FragmentTqBinding> {
         // The credential number goes into CommonBean here, while the menu request passes an empty
         // string.
         CommonBean commonBean = new CommonBean("dwtqjlcxNewmpaasgatewayPost", AppUserInfo.getInstance().getAppUserBean().getData().getBusiness().getCredNum(), jsonObject.toString(), headMaps);
-        new MpaasHttpClientUtils<TqInfoListBean>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean,
+        new MpaasHttpClientUtils<DwtqjlcxNewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST, commonBean,
                 new DwtqjlcxNewmpaasgatewayPostReq(), new TqInfoListBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<TqInfoListBean>() {
                     @Override
                     public void successCb(final TqInfoListBean loginBean) {

@@ -12,6 +12,7 @@ import com.melriza.hdgjj.LoginActivity;
 import com.melriza.hdgjj.MpaasHttpClientUtils;
 import com.melriza.hdgjj.activity.FingerLoginActivity;
 import com.melriza.hdgjj.dao.H5Bean;
+import com.melriza.hdgjj.utils.Settings;
 import com.melriza.hdgjj.utils.SpUtils;
 import com.mpaas.nebula.adapter.api.MPNebula;
 import com.mpaas.nebula.adapter.api.MpaasNebulaInstallCallback;
@@ -36,19 +37,19 @@ public class OfflineUtils {
     /**
      * Both weather URLs end in "location=", so callers must append the location value directly.
      */
-    public static String WEATHER = "https://api.seniverse.com/v3/weather/now.json?key=YOUR_SENIVERSE_KEY&language=zh-Hans&unit=c&location=";
-    public static String WEATHER1 = "https://api.seniverse.com/v3/weather/daily.json?key=YOUR_SENIVERSE_KEY&language=zh-Hans&unit=c&start=0&days=3&location=";
-    public static String UpLoadImageUrl = "https://app.example/miapp";
+    public static String WEATHER = Settings.url("https://api.seniverse.com/v3/weather/now.json?key=YOUR_SENIVERSE_KEY&language=zh-Hans&unit=c&location=").replace("YOUR_SENIVERSE_KEY", Settings.get("seniverse.key", "YOUR_SENIVERSE_KEY"));
+    public static String WEATHER1 = Settings.url("https://api.seniverse.com/v3/weather/daily.json?key=YOUR_SENIVERSE_KEY&language=zh-Hans&unit=c&start=0&days=3&location=").replace("YOUR_SENIVERSE_KEY", Settings.get("seniverse.key", "YOUR_SENIVERSE_KEY"));
+    public static String UpLoadImageUrl = Settings.url("https://app.example/miapp");
     /**
      * Unlike H5UrlTest this has no "#/", because building.html is opened as its own page rather
      * than as a hash route of index.html.
      */
-    public static String H5UrlBuildTest = "https://app.example/hybrid/d00031000/";
+    public static String H5UrlBuildTest = Settings.url("https://app.example/hybrid/d00031000/");
     /**
      * Ends in "#/", so h5Str becomes a hash route: h5Str "detail" gives ".../d00031000/#/detail".
      */
-    public static String H5UrlTest = "https://app.example/hybrid/d00031000/#/";
-    public static String H5UrlImg= "https://app.example/hybrid/d00031000/img/handanapp_icon/";
+    public static String H5UrlTest = Settings.url("https://app.example/hybrid/d00031000/#/");
+    public static String H5UrlImg= Settings.url("https://app.example/hybrid/d00031000/img/handanapp_icon/");
 
     /**
      * param判断是否登录 true 当前页面需要登录 false 不需要

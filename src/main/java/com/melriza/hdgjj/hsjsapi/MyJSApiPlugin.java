@@ -253,7 +253,10 @@ public class MyJSApiPlugin extends H5SimplePlugin {
             return true;
         }
         else if(API_20.equalsIgnoreCase(action)){//pushData 获取定位需要的手机信息
-            pushData();
+            JSONObject obj = new JSONObject();
+            obj.put("recode", "0");
+            obj.put("data", pushData());
+            context.sendBridgeResult(obj);
             return true;
         }
         else if(API_21.equalsIgnoreCase(action)){//upkeyboard处理H5键盘遮挡
@@ -421,7 +424,7 @@ public class MyJSApiPlugin extends H5SimplePlugin {
     }
 
     private void reLogin(H5Event event, H5BridgeContext context) {
-        AppUserInfo.getInstance().setCheckFaceH5BridegeContext(context);//记录本次与H5连接通道
+        AppUserInfo.getInstance().setLoginH5BridgeContext(context);//记录本次与H5连接通道，登录成功后LoginActivity应答
         Intent intent = new Intent(context.getActivity(), LoginActivity.class);
         JSONObject params = event.getParam();
         intent.putExtra("certinum", params.getString("certinum"));

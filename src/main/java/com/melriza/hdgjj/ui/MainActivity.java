@@ -28,7 +28,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import avchatkit.ui.OnWindowChangeListener;
+import com.melriza.hdgjj.utils.FloatWindowUtil.OnWindowChangeListener;
 
 import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.common.Base.BaseActivity;
@@ -43,8 +43,8 @@ import com.melriza.hdgjj.fragment.MineFragment;
 import com.melriza.hdgjj.fragment.ServiceFragment;
 import com.melriza.hdgjj.fragment.YwblFragment;
 import com.melriza.hdgjj.upgrade.fragment.HomeFragment2;
-import com.netease.nim.uikit.EnterActivity;
-import com.netease.nim.uikit.NimDemo;
+import com.netease.nim.uikitKh.EnterActivity;
+import com.melriza.hdgjj.utils.FloatWindowUtil;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.imagepicker.utils.Utils;
 
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
         // TRIM_MEMORY_UI_HIDDEN arrives when all of the app's UI has left the screen, so the
         // NimDemo view is hidden as well.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            NimDemo.getNimDemo().onHidden();
+            FloatWindowUtil.getNimDemo().onHidden();
         }
     }
 
@@ -221,15 +221,15 @@ public class MainActivity extends BaseActivity {
     }
 
     public void setNimDemo() {
-        NimDemo.getNimDemo().onShowScree(MainActivity.this, true);
+        FloatWindowUtil.getNimDemo().onShowScree(MainActivity.this, true);
         NimUIKit.setPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDHljoq8MqzGd33OfgyzI4TlYJn3D1p7dMKYsvwdZg4esNbCtbebIEPM9akRYPIp84Q36WWPBDAbsm7TsSV7PSNxw3g/2RpzsLWnMG+DHYM21vprR48tY5d3rs4d8qOtdp/Neu4WfAHK1l8IGE4Ybhl6AH0I3w7zn49yoqYOCgVvQIDAQAB");
         // Any window change hides the NimDemo view and opens EnterActivity. isLogin is "1" with
         // the stored user data when hasUserId() returns false; otherwise it is "2" with the device
         // ID and an empty userId.
-        NimDemo.getNimDemo().setOnWindowChangeListener(new OnWindowChangeListener() {
+        FloatWindowUtil.getNimDemo().setOnWindowChangeListener(new OnWindowChangeListener() {
             @Override
             public void onWindowChange(boolean isSmall) {
-                NimDemo.getNimDemo().onHidden();
+                FloatWindowUtil.getNimDemo().onHidden();
                 if (!BaseApp.getInstance().hasUserId()) {
                     Intent intent = new Intent(MainActivity.this, EnterActivity.class);
                     intent.putExtra("userName", BaseApp.getInstance().getUserName());
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
         // throwing. onStop and onRestart must use the same condition so hide and show stay
         // balanced.
         if ("1".equals(BaseApp.getInstance().getIsVkfShow())) {
-            NimDemo.getNimDemo().onHidden();
+            FloatWindowUtil.getNimDemo().onHidden();
         }
     }
 
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if ("1".equals(BaseApp.getInstance().getIsVkfShow())) {
-            NimDemo.getNimDemo().onShowScree(MainActivity.this, true);
+            FloatWindowUtil.getNimDemo().onShowScree(MainActivity.this, true);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.melriza.hdgjj.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +24,7 @@ import com.melriza.hdgjj.view.dialog.LoadingDialog;
 
 import io.reactivex.disposables.Disposable;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
@@ -146,7 +149,7 @@ public class FaceUtils {
         bodyMap.put("bodyCardNumber", zjhm);
         bodyMap.put("bizNo", bizNo);
         CommonBean mCommonBean = new CommonBean("ggrlsb02NewmpaasgatewayPost",zjhm, header.toString(),bodyMap);
-        MpaasHttpClientUtils<FaceBackBean> mpaasHttpClientUtils= new MpaasHttpClientUtils<FaceBackBean>();
+        MpaasHttpClientUtils<Ggrlsb02NewmpaasgatewayPostReq> mpaasHttpClientUtils= new MpaasHttpClientUtils<Ggrlsb02NewmpaasgatewayPostReq>();
         mpaasHttpClientUtils.getInstance(MpaasHttpClientUtils.RPC_POST,mCommonBean, new Ggrlsb02NewmpaasgatewayPostReq(),new FaceBackBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<FaceBackBean>() {
 
             @Override
@@ -192,7 +195,7 @@ public class FaceUtils {
 
         CommonBean mCommonBean = new CommonBean("ggrlsb01NewmpaasgatewayPost",zjhm, header.toString(),bodyMap);
 
-        MpaasHttpClientUtils<FaceBackBean> mpaasHttpClientUtils= new MpaasHttpClientUtils<FaceBackBean>();
+        MpaasHttpClientUtils<Ggrlsb01NewmpaasgatewayPostReq> mpaasHttpClientUtils= new MpaasHttpClientUtils<Ggrlsb01NewmpaasgatewayPostReq>();
 
         mpaasHttpClientUtils.getInstance(MpaasHttpClientUtils.RPC_POST,mCommonBean, new Ggrlsb01NewmpaasgatewayPostReq(),new FaceBackBean(), new MpaasHttpClientUtils.MpaasHttpCallBack<FaceBackBean>() {
 
@@ -204,6 +207,12 @@ public class FaceUtils {
                 // The server's bizNo is used as the certifyId.
                 mjsonObject.put("certifyId", data.getBizNo());
                 mjsonObject.put("bizCode", bizCode);
+                dismissLoadingBaseDialog();
+                faceListener.authenticationCallBack(zjhm, name, data.getBizNo());
+                // 拉起支付宝完成认证，返回后由调用方按 bizNo 查询结果
+                Intent action = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(mjsonObject.getString("url"))));
+                action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mContext.startActivity(action);
             }
 
             @Override

@@ -2,9 +2,11 @@ package com.melriza.hdgjj.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.view.dialog.AUCustomSelectDialog;
 import com.melriza.hdgjj.view.floatwindow.FloatConfig;
@@ -169,5 +171,20 @@ public class FloatWindowUtil {
         }
 
         return isBackground;
+    }
+
+    /**
+     * 客服登录: opens the customer-service entry (com.netease.nim.uikitKh.EnterActivity), which logs
+     * in to the chat with the user's name, ID number, centre code and phone (empty for a visitor).
+     */
+    public void getTokenLogin(String name, String credNum, String appCode, String mobile) {
+        Context context = LauncherApplicationAgent.getInstance().getApplicationContext();
+        Intent intent = new Intent().setClassName(context, "com.netease.nim.uikitKh.EnterActivity");
+        intent.putExtra("userName", name);
+        intent.putExtra("userId", credNum);
+        intent.putExtra("centerId", appCode);
+        intent.putExtra("userTel", mobile);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

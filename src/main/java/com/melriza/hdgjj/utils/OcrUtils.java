@@ -144,7 +144,7 @@ public class OcrUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> questMap = new HashMap<String, String>();
+                HashMap<String, String> questMap = new HashMap<String, String>();
                 OcrBeans ocrBeans = new OcrBeans();
                 OcrBeans.DataBeanX.PlatBean.OcrBean.DataBean dataBeanX = new OcrBeans.DataBeanX.PlatBean.OcrBean.DataBean();
                 OcrParaBean ocrParaBean = new OcrParaBean();

@@ -100,7 +100,7 @@ public class TencentFaceCheckUtil {
         CommonBean cb = new CommonBean("ggtxfaceinitNewmpaasgatewayPost",
                 "",
                 jsonObject.toString());
-        new MpaasHttpClientUtils<FaceBean>().getInstance(MpaasHttpClientUtils.RPC_POST,
+        new MpaasHttpClientUtils<GgtxfaceinitNewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST,
                 cb,
                 new GgtxfaceinitNewmpaasgatewayPostReq(),
                 new FaceBean(),
@@ -147,7 +147,7 @@ public class TencentFaceCheckUtil {
         CommonBean cb = new CommonBean("ggtxfaceloginNewmpaasgatewayPost",
                 "",
                 jsonObject.toString());
-        new MpaasHttpClientUtils<FaceBean>().getInstance(MpaasHttpClientUtils.RPC_POST,
+        new MpaasHttpClientUtils<GgtxfaceloginNewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST,
                 cb,
                 new GgtxfaceloginNewmpaasgatewayPostReq(),
                 new FaceBean(),
@@ -480,7 +480,7 @@ public class TencentFaceCheckUtil {
                 zjhm,
                 jsonObject.toString(),
                 map);
-        new MpaasHttpClientUtils<FaceBackBean>().getInstance(MpaasHttpClientUtils.RPC_POST,
+        new MpaasHttpClientUtils<Ggrlsb02NewmpaasgatewayPostReq>().getInstance(MpaasHttpClientUtils.RPC_POST,
                 cb,
                 new Ggrlsb02NewmpaasgatewayPostReq(),
                 new FaceBackBean(),

@@ -365,6 +365,8 @@ public class EnterActivity extends Activity {
                                 mParams.put("nmcId", nmcId);
                                 mParams.put("from", userId);
                                 mParams.put("p2ptype", p2ptype);
+                                mParams.put("imAccId", imAccId);
+                                mParams.put("imToken", imToken);
                                 NimUIKit.setSex(sex);
                                 NimUIKit.setPubMap(mParams);
                                 Log.i("TAG", "mParams===" + mParams.keySet());

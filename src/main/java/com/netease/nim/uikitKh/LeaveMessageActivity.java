@@ -87,12 +87,12 @@ public class LeaveMessageActivity extends Activity {
             wb_detail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wb_detail.getSettings().setBlockNetworkImage(false);
-        String url = "http://leavemessage.example/#/onLineLeaveMessage?userNickname="
+        String url = com.melriza.hdgjj.utils.Settings.url("http://leavemessage.example/#/onLineLeaveMessage?userNickname="
                 + Uri.encode(userNickname) + "&infoType="
                 + Uri.encode(infoType) +"&token="
                 + NimUIKit.getLeaveMsgToken() + "&infoPlat="
                 + NimUIKit.getPlatform() + "&infoDesc=安卓"
-                + "&userContact=" + Uri.encode(userContact);
+                + "&userContact=" + Uri.encode(userContact));
         wb_detail.loadUrl(url);
     }
     @Override

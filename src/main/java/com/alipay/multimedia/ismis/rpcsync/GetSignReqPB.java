@@ -45,7 +45,7 @@ public final class GetSignReqPB extends Message {
      * Copies every field. A null source leaves all fields null.
      */
     public GetSignReqPB(GetSignReqPB message) {
-        super(message);
+        super();
         if (message == null) {
             return;
         }

@@ -59,7 +59,7 @@ public final class GetSignRespPB extends Message {
      * Copies every field. A null source leaves all fields null.
      */
     public GetSignRespPB(GetSignRespPB message) {
-        super(message);
+        super();
         if (message == null) {
             return;
         }

@@ -85,6 +85,7 @@ public interface Data {
 	@Deprecated
     enum TransmitType {
         AUDIO,
+        VIDEO,
         SINGAL,
         NONE
     }

@@ -118,7 +118,7 @@ public class HWVideoInfoManager extends VideoInfoManager {
         String value = mRetriever.extractMetadata(property);
         // A missing key reads as 0. A present but non-numeric value throws NumberFormatException.
         value = value == null ? "0" : value;
-        return Integer.parseInt(value);
+        return (int) Float.parseFloat(value);
     }
 
     private long getLongProperity(int property) {
@@ -148,7 +148,7 @@ public class HWVideoInfoManager extends VideoInfoManager {
             bitmap = getFrame(param.position);
 
             if (bitmap != null) {
-                if (param.targetWidth > 0 && param.targetWidth > 0) {
+                if (param.targetWidth > 0 && param.targetHeight > 0) {
                     // Scales only when the frame's longer side exceeds the larger target side, so
                     // small frames are never enlarged. For example, target 320x240 against frame
                     // 1280x720 compares 320 < 1280, so the frame shrinks.

@@ -23,7 +23,6 @@ public class ImageEffect extends BloxLoader {
 
     private final Logger mLogger = EffectUtils.getLogger("ImageEffect") ;
 
-    @Override
     public synchronized void init(Context context) {
         // The graph is image source, then GL upload, then legacy filter, then bitmap callback.
         // applyEffect(EffectFilter) addresses these nodes by functor name, so it needs this graph.

@@ -28,7 +28,6 @@ public class VideoEffect extends BloxLoader {
         mNativeGLFrame = new BloxGlFrameProxy() ;
     }
 
-    @Override
     public synchronized void init(Context context) {
         super.init(context, "{\"nodes\": [{\"functor\": \"BufferSource\",\"outputs\": [\"VIDEO:output1\"]},{\"functor\": \"GLBufferLoader\",\"inputs\": [\"BUFFER:output1\"],\"outputs\": [\"VIDEO:output2\"]},{\"functor\": \"LagacyFilterFunctor\",\"inputs\": [\"VIDEO:output2\"],\"outputs\": [\"VIDEO:output3\"]},{\"functor\": \"GLViewFunctor\",\"inputs\": [\"VIDEO:output3\"]}]}");
         mLogger.d("init no template~") ;

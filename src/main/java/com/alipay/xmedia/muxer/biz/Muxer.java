@@ -90,7 +90,7 @@ public class Muxer extends AbstractMuxer {
         }
         mPtsAdjuster = PtsAdjuster.create();
         File file = new File(mMuxerParam.outputPath());
-        if (!file.exists()) {
+        if (file.exists()) {
             file.delete();
         }
         file.createNewFile();

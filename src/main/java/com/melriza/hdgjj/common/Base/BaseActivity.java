@@ -432,18 +432,18 @@ public abstract  class BaseActivity extends AppCompatActivity implements GlobalP
 	 * and outside taps cannot close it.
 	 */
 	public void showMessageDialog(Context context, String message, String posText) {
-		final com.netease.nim.uikit.MyDialog dialog = new com.netease.nim.uikit.MyDialog(context);
+		final com.netease.nim.uikitKh.MyDialog dialog = new com.netease.nim.uikitKh.MyDialog(context);
 		dialog.setMessage(message);
 		dialog.setTitle(posText);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setNoOnclickListener("取消", new com.netease.nim.uikit.MyDialog.onNoOnclickListener() {
+		dialog.setNoOnclickListener("取消", new com.netease.nim.uikitKh.MyDialog.onNoOnclickListener() {
 			@Override
 			public void onNoClick() {
 				dialog.dismiss();
 			}
 		});
-		dialog.setYesOnclickListener("确定", new com.netease.nim.uikit.MyDialog.onYesOnclickListener() {
+		dialog.setYesOnclickListener("确定", new com.netease.nim.uikitKh.MyDialog.onYesOnclickListener() {
 			@Override
 			public void onYesClick() {
 				dialog.dismiss();

@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements GlobalParams {
         if(!this.isinited) {
             return;
         } else if(this.getUserVisibleHint() && !this.isLoaded) {
-            this.isinited = true;
+            this.isLoaded = true;
             this.lazyLoad();//加载数据
         }
     }

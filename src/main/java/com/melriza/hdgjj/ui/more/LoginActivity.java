@@ -1,5 +1,6 @@
 package com.melriza.hdgjj.ui.more;
 
+import android.view.View;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -119,6 +120,8 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     protected void findView() {
         // Fields annotated with @ViewInject stay null until this runs, and initParams uses them.
         ViewUtils.inject(this);
+        // activity_login is shared with the current generation, whose screen keeps this block hidden.
+        ((View) mPager.getParent()).setVisibility(View.VISIBLE);
     }
 
     public void setOnNewIntentArriveListener(OnNewIntentArriveListener listener){

@@ -102,7 +102,7 @@ public class VersionActivity extends BaseActivity {
 		if (requestCode == REQUEST_CODE_ADDRESS) {
 			// Both the first and second results must be granted. Any denial shows a toast, and if
 			// the update is forced the whole app exits.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				//如果到这里了，说明权限以及允许开启了，才可以进行下一步的操作
 				manager.showDownloadDialog();
 			} else {

@@ -207,7 +207,7 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case R.id.act_content_map:
-			if (sphone == null || sphone.length() == 0) {
+			if (smap == null || smap.length() == 0) {
 				ToastUtil.showText(ContentActivity.this, "获取网点详细地址有误，请联系客服！");
 			} else {
 				Intent intent = new Intent(ContentActivity.this, MapActivity.class);

@@ -48,7 +48,7 @@ public class MapActivity extends BaseActivity{
         }
         // The location parameter puts y first and then x, separated by a comma. A missing extra is
         // concatenated as the text "null".
-        url = "http://api.map.baidu.com/marker?location=" + y + "," + x
+        url = com.melriza.hdgjj.utils.Settings.get("map.page", "http://api.map.baidu.com/marker") + "?location=" + y + "," + x
                 + "&title=" + title + "&content=" + info
                 + "&output=html&src=yourCompanyName";
 

@@ -131,6 +131,7 @@ public class WdcxTabActivity extends BaseActivity implements RadioGroup.OnChecke
             default:
                 break;
         }
+        transaction.commit();
     }
 
     /**

@@ -223,7 +223,7 @@ public class ZjlpFragment extends BaseFragment {
             positionY = String.valueOf(location.getLatitude());
             if (positionX != null && !"".equals(positionX) && getXYtimes == 0) {
                 getXYtimes = 1;
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(2);
             }
         }
 

@@ -210,7 +210,7 @@ public class ZjwdFragment extends BaseFragment {
             // post message 1.
             if (positionX != null && !("".equals(positionX)) && getXYtimes == 0) {
                 getXYtimes = 1;
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(2);
             }
         }
 

@@ -175,7 +175,7 @@ public class MqttService extends IntentService implements GlobalParams {
 			conOpt.setPassword(mqttpasswd.toCharArray());
 			conOpt.setUserName(mqttname);
 			try {
-				client = new MqttClient("tcp://"+"push.example"+":"+"1883", clientId, dataStore);
+				client = new MqttClient(com.melriza.hdgjj.utils.Settings.get("mqtt.broker", "tcp://"+"push.example"+":"+"1883"), clientId, dataStore);
 				client.connect(conOpt);
 				// 设置回调函数
 				client.setCallback(new MqttCallback() {
@@ -615,8 +615,8 @@ public class MqttService extends IntentService implements GlobalParams {
 								msg = json.getString("msg");
 							if(recode.equals("000000")){
 								//在处理数据的逻辑之前，先判断返回的recode。
-								if(json.has("wkfdata")){
-									JSONObject responseJson = json.getJSONObject("wkfdata");
+								if(json.has("data")){
+									JSONObject responseJson = json; // the same top-level "data" that DkzxActivity reads
 									JSONObject data = responseJson.getJSONObject("data");
 									if(data.has("clientId")){
 										clientIdTmp = data.getString("clientId");

@@ -133,6 +133,7 @@ public class XwdtActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             default:
                 break;
         }
+        transaction.commit();
     }
 
     /**

@@ -23,7 +23,7 @@ import com.melriza.hdgjj.common.Util.ToastUtils;
 import com.melriza.hdgjj.view.EditTextLayout;
 import com.melriza.hdgjj.view.HorizontalTitleValue;
 import com.melriza.hdgjj.view.ProgressHUD;
-import com.netease.nim.uikit.MyDialog;
+import com.netease.nim.uikitKh.MyDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

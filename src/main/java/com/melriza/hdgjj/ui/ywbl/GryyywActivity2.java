@@ -12,7 +12,7 @@ import com.melriza.hdgjj.common.Base.BaseActivity;
 import com.melriza.hdgjj.common.Base.BaseApp;
 import com.melriza.hdgjj.common.Net.NetCommonCallBack;
 import com.melriza.hdgjj.view.ProgressHUD;
-import com.netease.nim.uikit.MyDialog;
+import com.netease.nim.uikitKh.MyDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -154,6 +154,7 @@ public class LtxTqActivity extends BaseActivity {
                     } else if ("02".equals(name)) {
                         title.setText("提取信息");
                     }
+                    container.addView(view);
                 } else if (name.startsWith("1")) {
                     HorizontalTitleValue layout = new HorizontalTitleValue(this);
                     if ("11".equals(name)) {
@@ -214,6 +215,7 @@ public class LtxTqActivity extends BaseActivity {
                         HorizontalTitleValue layout = new HorizontalTitleValue(this);
                         layout.setTitle("收款人姓名");
                         layout.setValue(BaseApp.getInstance().getUserName());
+                        container.addView(layout);
                     }
                 } else {
                     HorizontalTitleValue layout = new HorizontalTitleValue(this);

@@ -75,6 +75,7 @@ public class YycxActivity extends BaseActivity {
 				// Clears the old status before each query, so the cancel button depends only on
 				// the new reply.
 				yyzt = "";
+				djh = "";
 				getYyxx(2);
 			}
 		});

@@ -116,6 +116,7 @@ public class GjjMxActivity extends BaseActivity {
                     break;
                 case 3:
                     mAdapter.notifyDataSetChanged();
+                    break;
                 case 4:
                     Toast.makeText(GjjMxActivity.this, "已无更多数据", Toast.LENGTH_SHORT).show();
                     break;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.dao.MapListBean;
 import com.melriza.hdgjj.utils.MapUtils;
-import com.melriza.hdgjj.view.recycler.MultiLayoutRecyclerAdapter;
-import com.melriza.hdgjj.view.recycler.MultiLayoutViewHolder;
+import com.netease.nim.uikitKh.adapter.MultiLayoutRecyclerAdapter;
+import com.netease.nim.uikitKh.adapter.MultiLayoutViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

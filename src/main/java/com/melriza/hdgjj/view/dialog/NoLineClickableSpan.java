@@ -14,6 +14,7 @@ import com.melriza.hdgjj.activity.WebViewCommonActivity;
 import com.melriza.hdgjj.dao.H5Bean;
 import com.melriza.hdgjj.dao.HomeImageBean;
 import com.melriza.hdgjj.h5utils.OfflineUtils;
+import com.melriza.hdgjj.utils.Settings;
 import com.melriza.hdgjj.utils.request.Ggnrgl01NewmpaasgatewayPostReq;
 
 import java.util.ArrayList;
@@ -36,12 +37,12 @@ public class NoLineClickableSpan extends ClickableSpan {
         if("ysxy".equals(type)){
             Intent intent = new Intent(context, WebViewCommonActivity.class);
             intent.putExtra("title", "隐私协议");       /////隐私协议
-            intent.putExtra("url", "https://portal.example/miapp/static/uploadfilepz/appdownfile/appyszc.html");////隐私协议
+            intent.putExtra("url", Settings.url("https://portal.example/miapp/static/uploadfilepz/appdownfile/appyszc.html"));////隐私协议
             context.startActivity(intent);
         }else if("glxy".equals(type)){
             Intent intent = new Intent(context, WebViewCommonActivity.class);
             intent.putExtra("title", "注册管理协议");
-            intent.putExtra("url", "https://portal.example/miapp/static/uploadfilepz/appdownfile/appyhxy.html");////注册管理协议
+            intent.putExtra("url", Settings.url("https://portal.example/miapp/static/uploadfilepz/appdownfile/appyhxy.html"));////注册管理协议
             context.startActivity(intent);
         }
     }

@@ -116,7 +116,7 @@ public class MyImActivity extends Activity implements ModuleProxy {
      * Request parameters, rebuilt by setPamams. The attachment getters in handleReceiveMessage
      * read "nmcId" from whatever map is here when they run, not when the message arrived.
      */
-    public Map<String, Object> map;
+    public Map<String, Object> map = new HashMap<>(NimUIKit.getPubMap());
     /**
      * Set from notification ext and from send replies, and cleared after a score is accepted.
      * While it is empty, a type "1" notification shows no score dialog.

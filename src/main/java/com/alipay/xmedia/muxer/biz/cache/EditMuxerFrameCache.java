@@ -1,9 +1,12 @@
 package com.alipay.xmedia.muxer.biz.cache;
 
+import android.media.MediaCodec;
+
 import com.alipay.xmedia.common.biz.log.Logger;
 import com.alipay.xmedia.muxer.api.data.MuxerFrame;
 import com.alipay.xmedia.muxer.biz.MuxerUtils;
 
+import java.nio.ByteBuffer;
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -27,7 +30,14 @@ public class EditMuxerFrameCache implements IMuxerFrameCache {
     }
     else {
       mLogger.d("put~");
-      this.mFrameQueue.offer(frame);
+      // The encoder reuses its buffer and BufferInfo, so the queue keeps copies of both.
+      MuxerFrame copy = new MuxerFrame();
+      copy.mediaType = frame.mediaType;
+      copy.buffer = ByteBuffer.allocate(frame.buffer.remaining()).put(frame.buffer.duplicate());
+      copy.buffer.flip();
+      copy.bufferInfo = new MediaCodec.BufferInfo();
+      copy.bufferInfo.set(0, copy.buffer.remaining(), frame.bufferInfo.presentationTimeUs, frame.bufferInfo.flags);
+      this.mFrameQueue.offer(copy);
     }
   }
 

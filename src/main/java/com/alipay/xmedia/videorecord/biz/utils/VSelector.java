@@ -100,7 +100,7 @@ public class VSelector implements APMSizeSelector {
                     size = new Size(1280, 720);
                     break;
                 default:
-                    size = new Size(1080, 1920);
+                    size = new Size(1920, 1080);
                     break;
             }
         }

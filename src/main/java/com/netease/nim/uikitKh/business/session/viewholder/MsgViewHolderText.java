@@ -228,7 +228,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        Util.startMainActivity(context, "com.melriza.ylgjj." + subList.get(position).getPage());
+                                        Util.startMainActivity(context, "com.melriza.hdgjj." + subList.get(position).getPage());
                                     }
                                 });
                             } else if (!content.contains("|@")&&!content.contains("@|")) {

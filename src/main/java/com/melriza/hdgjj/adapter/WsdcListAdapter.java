@@ -1,0 +1,33 @@
+package com.melriza.hdgjj.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melriza.hdgjj.R;
+import com.melriza.hdgjj.bean.WsdcListBean;
+import com.melriza.hdgjj.common.Base.MBaseAdapter;
+
+import java.util.List;
+
+/** Survey rows: the survey name. */
+public class WsdcListAdapter extends MBaseAdapter<WsdcListBean> {
+
+    public WsdcListAdapter(Context context, List<WsdcListBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        if (view == null) {
+            view = View.inflate(mContext, R.layout.item_title_list, null);
+        }
+        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView info = (TextView) view.findViewById(R.id.info);
+        WsdcListBean item = mDatas.get(i);
+        title.setText(item.getTpl_name());
+        info.setText(">");
+        return view;
+    }
+}

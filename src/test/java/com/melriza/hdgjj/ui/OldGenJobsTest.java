@@ -1,0 +1,157 @@
+package com.melriza.hdgjj.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melriza.hdgjj.App;
+import com.melriza.hdgjj.R;
+import com.melriza.hdgjj.common.Base.BaseApp;
+import com.melriza.hdgjj.ui.more.LoginActivity;
+import com.melriza.hdgjj.ui.more.VersionActivity;
+import com.melriza.hdgjj.upgrade.activity.MoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gateway.GatewayServer;
+
+/** J28 (the older home screen) and J29 (its login) through the real screens and the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = App.class)
+public class OldGenJobsTest {
+    private GatewayServer gateway;
+    private File data;
+
+    @Before
+    public void startGateway() throws Exception {
+        data = Files.createTempDirectory("oldjobs").toFile();
+        gateway = GatewayServer.start(0, data);
+        for (String host : new String[]{"api.example", "gateway.example", "app.example"}) {
+            System.setProperty("origin." + host, "http://127.0.0.1:" + gateway.port());
+        }
+        put("A0206", "{\"recode\":\"000000\",\"msg\":\"\",\"version\":\"0\"}");
+    }
+
+    @After
+    public void stopGateway() {
+        gateway.stop();
+    }
+
+    private void put(String code, String json) throws Exception {
+        Files.write(new File(data, code + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void homeTabShowsTheGatewayNews() throws Exception {
+        put("A0101", "{\"recode\":\"000000\",\"msg\":\"\",\"result\":["
+                + "{\"titleId\":\"11\",\"title\":\"住房公积金年度结息公告\",\"releaseDate\":\"2026-07-01 08:00:00\"},"
+                + "{\"titleId\":\"12\",\"title\":\"缴存基数调整通知\",\"releaseDate\":\"2026-07-05 08:00:00\"},"
+                + "{\"titleId\":\"13\",\"title\":\"网点服务时间调整\",\"releaseDate\":\"2026-07-09 08:00:00\"}]}");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> {
+            ListView news = main.findViewById(R.id.rv_news);
+            return news != null && news.getAdapter() != null && news.getAdapter().getCount() == 3;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        texts(main.findViewById(R.id.rv_news), shown);
+        System.out.println("home tab texts: " + shown);
+        assertTrue(shown.toString(), shown.contains("缴存基数调整通知"));
+        assertTrue(shown.toString(), shown.contains("07-05"));
+        assertTrue(gateway.last("A0101").json, gateway.last("A0101").json.contains("buzType=5501"));
+    }
+
+    @Test
+    public void loginFragmentLogsInAndFillsBaseApp() throws Exception {
+        put("A02081", "{\"recode\":\"000000\",\"msg\":\"\",\"currseq\":\"8\",\"seqno\":\"42\"}");
+        put("A0202", "{\"recode\":\"000000\",\"msg\":\"\",\"certinum\":\"130402199001011234\",\"accname\":\"李明\","
+                + "\"accnum\":\"100200300\",\"linkphone\":\"13800000001\",\"sfydk\":\"0\",\"kded\":\"35.50\",\"__token\":\"t-77\"}");
+        put("A0211", "{\"recode\":\"000000\",\"msg\":\"\",\"aeskey\":\"k1k2k3k4k5k6k7k8\"}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.fragement_login_et_yonghuming)).setText("130402199001011234");
+        ((EditText) login.findViewById(R.id.fragement_login_et_password)).setText("secret1");
+        login.findViewById(R.id.fragement_login_getyzm).performClick();
+        await(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.fragment_login_imgcode)).setText("123456");
+        login.findViewById(R.id.fragement_login_btn_commit).performClick();
+        await(login::isFinishing);
+
+        BaseApp app = BaseApp.getInstance();
+        assertFalse(app.hasUserId());
+        assertEquals("李明", app.getUserName());
+        assertEquals("100200300", app.getAccnum());
+        assertEquals(1, shadowOf(login).getResultCode());
+        boolean broadcast = false;
+        for (Intent i : shadowOf(login.getApplication()).getBroadcastIntents()) {
+            broadcast |= "android.intent.action.loginsuccess".equals(i.getAction());
+        }
+        assertTrue(broadcast);
+        String sent = gateway.last("A0202").json;
+        assertTrue(sent, sent.contains("smsCode=123456") && sent.contains("buzType=5432"));
+        assertTrue(gateway.last("A02081").json.contains("flag%22%3A%221"));
+    }
+
+    @Test
+    public void versionCheckOffersTheGatewaysNewerVersion() throws Exception {
+        put("A0206", "{\"recode\":\"000000\",\"msg\":\"\",\"version\":\"9.1.0\",\"updateforce\":\"0\","
+                + "\"content\":\"修复已知问题\",\"url\":\"https://app.example/apk/hdgjj.apk\"}");
+        Activity version = Robolectric.buildActivity(VersionActivity.class).setup().get();
+        version.findViewById(R.id.btn_update).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发现新版本V9.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(BaseApp.IFNEWEST);
+    }
+
+    @Test
+    public void moreGridOpensAServiceByItsIntentAction() {
+        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView services = more.findViewById(R.id.rv_bmfu);
+        services.findViewHolderForAdapterPosition(6).itemView.performClick();
+        Intent started = shadowOf(more).getNextStartedActivity();
+        assertEquals("com.melriza.hdgjj.WDCX", started.getAction());
+    }
+}

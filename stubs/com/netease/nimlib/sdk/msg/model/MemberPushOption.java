@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib), which no registry serves: only the members the chat screens call.
+package com.netease.nimlib.sdk.msg.model;
+
+/** Message option holder; the screens only create and pass it along. */
+public class MemberPushOption {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent Cloud face-verification SDK (com.tencent.cloud.huiyansdkface, not served): verification modes.
+package com.tencent.cloud.huiyansdkface.facelight.process;
+
+public class FaceVerifyStatus {
+    public enum Mode {
+        GRADE, REFLECTION, ACT
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for mtopsdk EnvModeEnum (not served by any registry).
+package mtopsdk.mtop.domain;
+
+public enum EnvModeEnum {
+    ONLINE, PREPARE, TEST
+}
