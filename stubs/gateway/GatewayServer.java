@@ -3,9 +3,10 @@
 // data folder. Run: java gateway.GatewayServer <port> <data folder>.
 //  1. mPaaS RPC (header Operation-Type): the JSON body's "allparams" is SM2-decrypted with the
 //     app's SM2Utils; the reply is {"allmsg": SM2(<data>/<operationType>.json)}, or, without that
-//     file, SM2 of a payload whose recode is "999999".
+//     file, SM2 of a payload whose recode is "999999"; an empty file gives an empty allmsg.
 //  2. the older gateway (paths .../APPHD.<code>./gateway and the like): <data>/<code>.json in the
-//     envelope of OldGatewayEnvelope.
+//     envelope of OldGatewayEnvelope; where the request's ybmsg names a "cmd" (one code, several calls),
+//     <data>/<code>.<cmd>.json is tried first.
 //  3. any other path: the file <data>/<path>, or 404.
 package gateway;
 
@@ -32,6 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class GatewayServer {
+    private static final Pattern CMD = Pattern.compile("cmd%22%3A%22(\\w+)", Pattern.CASE_INSENSITIVE);
     private static final Pattern OLD_GATEWAY = Pattern.compile(".*/APPHD\\.(.+?)(\\./gateway|/gateway|\\.json)?$");
 
     /** One request the stand-in received: its path, operation type (RPC) or service code (older gateway), and its JSON (decrypted for RPC). */
@@ -125,12 +127,14 @@ public class GatewayServer {
                 payload = none.toJSONString();
             }
             JSONObject reply = new JSONObject();
-            reply.put("allmsg", SM2Utils.encryptString(payload));
+            reply.put("allmsg", payload.isEmpty() ? "" : SM2Utils.encryptString(payload));
             send(exchange, 200, "application/json", reply.toJSONString());
         } else if (old.matches() && !old.group(1).endsWith(".html")) {
             String code = old.group(1);
             received.add(new Received(path, code, body));
-            String payload = data(code + ".json");
+            Matcher cmd = CMD.matcher(body);
+            String payload = cmd.find() ? data(code + "." + cmd.group(1) + ".json") : null;
+            payload = payload == null ? data(code + ".json") : payload;
             send(exchange, 200, "application/json", payload == null
                     ? OldGatewayEnvelope.error("404", "网关无此业务数据：" + code) : OldGatewayEnvelope.wrap(payload));
         } else {

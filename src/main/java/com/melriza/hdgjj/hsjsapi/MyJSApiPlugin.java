@@ -24,6 +24,7 @@ import com.melriza.hdgjj.App;
 import com.melriza.hdgjj.AppUserInfo;
 import com.melriza.hdgjj.LoginActivity;
 import com.melriza.hdgjj.R;
+import com.melriza.hdgjj.activity.FaceCheckActivity;
 import com.melriza.hdgjj.activity.NewsShareActivity;
 import com.melriza.hdgjj.dao.LoginBean;
 import com.melriza.hdgjj.dao.MapListBean;
@@ -590,6 +591,8 @@ public class MyJSApiPlugin extends H5SimplePlugin {
 
     private void judgeFace(H5Event event, final H5BridgeContext context) {
         AppUserInfo.getInstance().setCheckFaceH5BridegeContext(context);//记录本次与H5连接通道
+        context.getActivity().startActivity(new Intent(context.getActivity(), FaceCheckActivity.class)//人脸识别后由FaceCheckActivity应答
+                .putExtra("certinum", event.getParam().getString("certinum")).putExtra("accname", event.getParam().getString("accname")));
     }
 
     private void share(H5Event event, final H5BridgeContext context) {

@@ -16,7 +16,7 @@ public class DataCleanManager {
         deleteContents(context.getExternalCacheDir());
     }
 
-    /** 缓存总大小，如 "0K"、"12.50KB"、"3.20MB" */
+    /** 缓存总大小，如 "0KB"、"12.50KB"、"3.20MB" */
     public static String getTotalCacheSize(Context context) throws Exception {
         long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
         return getFormatSize(size);
@@ -55,7 +55,7 @@ public class DataCleanManager {
     private static String getFormatSize(double size) {
         double kb = size / 1024;
         if (kb < 1) {
-            return "0K";
+            return "0KB";
         }
         String[] units = {"KB", "MB", "GB", "TB"};
         int unit = 0;

@@ -112,6 +112,7 @@ public class OldGatewayTest {
     @Test
     public void requestFieldsAreAesEncryptedWithTheLoginKey() {
         BaseApp app = BaseApp.getInstance();
+        app.setAesKey(""); // BaseApp outlives a test: start from the key of a user not logged in yet
         String before = app.aes.encrypt("张三");
         assertEquals("张三", app.aes.decrypt(before));
         app.setAesKey("k1k2k3k4k5k6k7k8");

@@ -130,6 +130,8 @@ public class OldGenJobsTest {
         }
         assertTrue(broadcast);
         String sent = gateway.last("A0202").json;
+        System.out.println("login through LoginFragment: user=" + app.getUserName() + " accnum=" + app.getAccnum()
+                + " result=" + shadowOf(login).getResultCode() + " broadcast=" + broadcast + "; A0202 got: " + sent);
         assertTrue(sent, sent.contains("smsCode=123456") && sent.contains("buzType=5432"));
         assertTrue(gateway.last("A02081").json.contains("flag%22%3A%221"));
     }

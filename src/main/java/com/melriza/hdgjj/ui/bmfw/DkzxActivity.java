@@ -759,7 +759,7 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
                 zxzxBean.setCurrent("-1");
                 DkzxActivity.this.zxzxList.add(zxzxBean);
                 DkzxActivity.this.zxzxAllList.addAll(zxzxList);
-                DkzxActivity.this.mAdapter.notifyDataSetChanged();
+                DkzxActivity.this.handler.sendEmptyMessage(7); // (re)builds the list, also when no message was shown yet
 
             } else if ("1_1".equalsIgnoreCase(result)) {
                 // Temporary files are removed here too, but nothing is shown.
@@ -1071,9 +1071,10 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
                     Toast.makeText(DkzxActivity.this, "您已完成评价，感谢您对我们服务的支持！", Toast.LENGTH_SHORT).show();
                 }
             } else if (type == 100) {// 重新从服务端取历史消息
-                // Reloads from the current hisCurrent and replaces the cache once a non-empty page
+                // Reloads the newest page and replaces the cache once a non-empty page
                 // arrives.
                 DkzxActivity.this.clearDbFlg = true;
+                DkzxActivity.this.hisCurrent = 1; // the newest page again, as on opening the screen
                 DkzxActivity.this.getHistoryHttpRequest(DkzxActivity.this.clearDbFlg, 32);
             } else if (type == 101) {
                 // 101 goes to case 12 (connection failure with guest handling). 102 only shows the

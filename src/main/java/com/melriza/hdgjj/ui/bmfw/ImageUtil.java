@@ -46,6 +46,7 @@ public class ImageUtil {
         // The old target file is deleted first so the crop output does not mix with an earlier
         // image.
         File file = new File(bitmapPath);
+        file.getParentFile().mkdirs(); // the crop target folder (<external>/hdgjj/) may not exist yet
         if(file.exists()){
             file.delete();
         }
@@ -63,6 +64,7 @@ public class ImageUtil {
     public void cutImage(String path, String filenameBitmap) {
         try {
             File out = new File(filenameBitmap);
+            out.getParentFile().mkdirs(); // the crop target folder (<external>/hdgjj/) may not exist yet
             if (out.exists()) {
                 out.delete();
             }

@@ -51,6 +51,9 @@ public class UploadUtils {
                 }
             }
             JSONObject reply = new JSONObject(body.toString("UTF-8"));
+            if (reply.has("decryptResult")) { // the gateway's envelope, read as NetCommonCallBack reads it
+                reply = new JSONObject(new com.melriza.hdgjj.common.Util.Gm.YBMAPSM4().decrypt(reply.getString("decryptResult")));
+            }
             if (!"000000".equals(reply.optString("recode"))) {
                 return "0_1";
             }

@@ -135,7 +135,6 @@ public class DklpTabActivity extends BaseActivity implements RadioGroup.OnChecke
 			mPager.setCurrentItem(0);
 			break;
 		}
-		ft.commit();
 	}
 
 	void setHandler(Handler handler) {

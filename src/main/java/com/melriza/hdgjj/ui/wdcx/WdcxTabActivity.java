@@ -131,7 +131,6 @@ public class WdcxTabActivity extends BaseActivity implements RadioGroup.OnChecke
             default:
                 break;
         }
-        transaction.commit();
     }
 
     /**

@@ -253,6 +253,7 @@ public class MqttService extends IntentService implements GlobalParams {
 				                					msgType = 4;
 				                					chatId = recievedJson.getString("chat_id");
 				                					scores = recievedJson.getString("msg_data").substring(1,recievedJson.getString("msg_data").length()-1);
+				                					intent.putExtra("recMsg", recievedJson.getString("msg_data")); // DkzxActivity reads the scores from it (type 4)
 				                				}else{
 				                					msgType = 3;
 				                				}
@@ -815,6 +816,7 @@ public class MqttService extends IntentService implements GlobalParams {
 		usertype = "";	
 		
 		db = FinalDb.create(getApplicationContext(),"hdgjj_zxzx.db",false);
+		dataStore = new MqttDefaultFilePersistence(getCacheDir().getPath()); // the app's own cache folder, wherever the app is installed
 	}
 
 	/**

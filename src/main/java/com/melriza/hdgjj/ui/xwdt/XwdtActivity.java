@@ -133,7 +133,6 @@ public class XwdtActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             default:
                 break;
         }
-        transaction.commit();
     }
 
     /**

@@ -168,7 +168,7 @@ public class GjjMxActivity extends BaseActivity {
         // The page index advances before the request, so the request asks for the next page.
         mListViewHelper.setOnLoadMoreAction(() -> {
             pagenum++;
-            getGjjMx(12);
+            getGjjMx(3);
         });
 
         getGjjMx(12);
@@ -203,6 +203,7 @@ public class GjjMxActivity extends BaseActivity {
     }
 
     private void getGjjMx(int code) {
+        if (code == 12) pagenum = 0;
         JSONObject obj = new JSONObject();
         try {
             obj.put("accnum1", BaseApp.getInstance().getAccnum());

@@ -364,7 +364,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
 
             if(array.length()!=0) {
 
-
+                llDkJindu.removeAllViews(); // runs on every onResume: the steps of the last one go first
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     String dkzt = object.getString("name");
