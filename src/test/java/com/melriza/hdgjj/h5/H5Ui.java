@@ -2,9 +2,9 @@ package com.melriza.hdgjj.h5;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melriza.hdgjj.TestSupport;
 import com.melriza.hdgjj.AppUserInfo;
 import com.melriza.hdgjj.dao.LoginBean;
 import com.melriza.hdgjj.utils.GsonUtils;
@@ -53,39 +53,10 @@ final class H5Ui {
 
     /** Taps the visible text as a user would: the nearest view holding a click listener (or the list holding it) gets the click. */
     static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no text " + text);
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
-            }
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.tap(root, text);
     }
 
     static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestSupport.find(root, text);
     }
 }

@@ -1,12 +1,10 @@
 package com.melriza.hdgjj.tabs;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melriza.hdgjj.AppUserInfo;
@@ -60,32 +58,12 @@ final class TabsUi {
         return bean;
     }
 
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static void tap(View root, String text) {
+        TestSupport.tap(root, text);
     }
 
-    /** Taps the visible text as a user would: the nearest view holding a click listener gets the click. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no visible \"" + text + "\"", v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    static TextView find(View root, String text) {
+        return TestSupport.find(root, text);
     }
 
     /** Runs the main looper until the text shows under root; fails with the texts shown. */

@@ -119,7 +119,7 @@ public class ZhcxJobsTest {
         pull.onRefreshBegin(ptr);
         settle(() -> gw.received().size() > again);
         assertTrue(sent("A0302"), sent("A0302").contains("\"currseq\":\"0\""));
-        assertEquals(2, rows.getAdapter().getCount());
+        settle(() -> rows.getAdapter().getCount() == 2);
     }
 
     @Test
