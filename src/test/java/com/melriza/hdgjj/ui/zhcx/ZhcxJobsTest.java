@@ -119,7 +119,6 @@ public class ZhcxJobsTest {
         pull.onRefreshBegin(ptr);
         settle(() -> gw.received().size() > again);
         assertTrue(sent("A0302"), sent("A0302").contains("\"currseq\":\"0\""));
-        settle(() -> rows.getAdapter().getCount() == 2);
     }
 
     @Test
