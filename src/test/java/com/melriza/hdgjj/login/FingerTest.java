@@ -54,15 +54,26 @@ public class FingerTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("fingerprint.result");
         gw.stop();
+    }
+
+    /** The device's sensor, with one enrolled finger. */
+    private static ShadowFingerprintManager sensor() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
     }
 
     @Test
     public void matchingFingerprintLogsIn() throws Exception {
         SpUtils.setBooleanData("isFinger", true);
-        System.setProperty("fingerprint.result", "succeeded");
+        ShadowFingerprintManager sensor = sensor();
         FingerLoginActivity finger = Robolectric.buildActivity(FingerLoginActivity.class).setup().get();
+        sensor.authenticationSucceeds();
         settle(finger::isFinishing);
         assertEquals("2", sent(gw, "GGDL01").getString("loginType"));
         assertEquals(ID, sent(gw, "GGDL01").getString("loginName"));
@@ -73,8 +84,9 @@ public class FingerTest {
     @Test
     public void failedFingerprintAndTheMenuToOtherLogins() throws Exception {
         SpUtils.setBooleanData("isFinger", true);
-        System.setProperty("fingerprint.result", "failed");
+        ShadowFingerprintManager sensor = sensor();
         FingerLoginActivity finger = Robolectric.buildActivity(FingerLoginActivity.class).setup().get();
+        sensor.authenticationFails();
         settle(() -> "指纹验证失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Screens.dialogShows("指纹不匹配，请重试"));
         tapDialog("使用密码");
@@ -107,12 +119,7 @@ public class FingerTest {
         assertEquals("您的手机不支持指纹识别", ShadowToast.getTextOfLatestToast());
         assertFalse(SpUtils.getFalseData("isFinger"));
 
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        FingerprintManager sensor = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
-        ShadowFingerprintManager shadowSensor = Shadow.extract(sensor);
-        shadowSensor.setIsHardwareDetected(true);
-        shadowSensor.setDefaultFingerprints(1);
+        sensor();
         LoginManageActivity manage = Robolectric.buildActivity(LoginManageActivity.class).setup().get();
         manage.findViewById(R.id.ll_zwdl).performClick();
         assertTrue(Screens.dialogShows("确认开启指纹登录功能？"));

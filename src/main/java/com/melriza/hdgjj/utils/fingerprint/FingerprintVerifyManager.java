@@ -9,16 +9,12 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.melriza.hdgjj.utils.Settings;
-
 /**
  * 指纹验证：弹出提示框，用系统 FingerprintManager 验证，结果交给 FingerprintCallback。
- * 设备没有指纹硬件时，结果取自设置 "fingerprint.result"
- * （succeeded / failed / usepwd / cancel / noneEnrolled），未设置则按硬件不可用处理。
+ * 设备没有指纹硬件时按硬件不可用处理。
  */
 public class FingerprintVerifyManager {
 
@@ -39,14 +35,8 @@ public class FingerprintVerifyManager {
     private void verify() {
         FingerprintManager manager = Build.VERSION.SDK_INT >= 23
                 ? (FingerprintManager) activity.getSystemService(Activity.FINGERPRINT_SERVICE) : null;
-        String result = Settings.get("fingerprint.result", null);
         if (manager == null || !manager.isHardwareDetected()) {
-            if (TextUtils.isEmpty(result)) {
-                callback.onHwUnavailable();
-                return;
-            }
-            showDialog();
-            deliver(result);
+            callback.onHwUnavailable();
             return;
         }
         if (!manager.hasEnrolledFingerprints()) {
@@ -76,31 +66,6 @@ public class FingerprintVerifyManager {
                 }
             }
         }, new Handler(Looper.getMainLooper()));
-    }
-
-    /** 设备代答的结果，在提示框弹出后交回 */
-    private void deliver(final String result) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if ("succeeded".equals(result)) {
-                    dismiss();
-                    callback.onSucceeded();
-                } else if ("usepwd".equals(result)) {
-                    dismiss();
-                    callback.onUsepwd();
-                } else if ("cancel".equals(result)) {
-                    dismiss();
-                    callback.onCancel();
-                } else if ("noneEnrolled".equals(result)) {
-                    dismiss();
-                    callback.onNoneEnrolled();
-                } else {
-                    tipView.setText("指纹不匹配，请重试");
-                    callback.onFailed();
-                }
-            }
-        });
     }
 
     private void showDialog() {
