@@ -7,7 +7,8 @@
 //  2. the older gateway (paths .../APPHD.<code>./gateway and the like): <data>/<code>.json in the
 //     envelope of OldGatewayEnvelope; where the request's ybmsg names a "cmd" (one code, several calls),
 //     <data>/<code>.<cmd>.json is tried first.
-//  3. any other path: the file <data>/<path>, or 404.
+//  3. any other path: the file <data>/<path> (a folder's index.html), or 404.
+// The command also starts the chat's push-server stand-in (PushServer) and sends it each line typed.
 package gateway;
 
 import com.alibaba.fastjson.JSON;
@@ -17,10 +18,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -139,6 +142,9 @@ public class GatewayServer {
                     ? OldGatewayEnvelope.error("404", "网关无此业务数据：" + code) : OldGatewayEnvelope.wrap(payload));
         } else {
             String name = old.matches() ? old.group(1) : path;
+            if (new File(dataDir, name).isDirectory()) {
+                name = name + "/index.html";
+            }
             received.add(new Received(path, null, body));
             String content = data(name);
             if (content == null) {
@@ -185,10 +191,20 @@ public class GatewayServer {
 
     public static void main(String[] args) throws IOException {
         if (args.length < 2) {
-            System.err.println("usage: java gateway.GatewayServer <port> <data folder>");
+            System.err.println("usage: java gateway.GatewayServer <port> <data folder> [chat push port, 23000]");
             System.exit(2);
         }
         GatewayServer gateway = start(Integer.parseInt(args[0]), new File(args[1]));
         System.out.println("gateway stand-in on " + gateway.url() + ", data " + gateway.dataDir);
+        PushServer push = PushServer.start(args.length > 2 ? Integer.parseInt(args[2]) : 23000);
+        System.out.println("chat push stand-in on 127.0.0.1:" + push.port() + ": each line typed here goes to the chat as the agent's message");
+        BufferedReader typed = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = typed.readLine()) != null; ) {
+            // A JSON line goes as it is; plain text goes to the account that the data's kefu/login hands out.
+            String login = gateway.data("kefu/login");
+            String to = login == null ? "" : JSON.parseObject(login).getJSONObject("data").getString("imAccId");
+            System.out.println(push.push(line.startsWith("{") ? line : PushServer.agentText(to, line))
+                    ? "sent" : "no chat signed in");
+        }
     }
 }

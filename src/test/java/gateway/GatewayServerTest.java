@@ -70,5 +70,7 @@ public class GatewayServerTest {
     public void otherPathsAreServedFromTheDataFolder() throws Exception {
         assertEquals("{\"t\":21}", RpcService.fetch("/v3/now.json"));
         assertNull(RpcService.fetch("/v3/daily.json"));
+        Files.write(new File(folder.getRoot(), "v3/index.html").toPath(), "<p>留言</p>".getBytes(StandardCharsets.UTF_8));
+        assertEquals("<p>留言</p>", RpcService.fetch("/v3/"));
     }
 }

@@ -21,6 +21,8 @@ import com.melriza.hdgjj.common.Base.BaseApp;
 import com.melriza.hdgjj.ui.more.LoginActivity;
 import com.melriza.hdgjj.ui.more.VersionActivity;
 import com.melriza.hdgjj.upgrade.activity.MoreActivity;
+import com.melriza.hdgjj.utils.FloatWindowUtil;
+import com.netease.nim.uikitKh.EnterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,6 +93,7 @@ public class OldGenJobsTest {
                 + "{\"titleId\":\"11\",\"title\":\"住房公积金年度结息公告\",\"releaseDate\":\"2026-07-01 08:00:00\"},"
                 + "{\"titleId\":\"12\",\"title\":\"缴存基数调整通知\",\"releaseDate\":\"2026-07-05 08:00:00\"},"
                 + "{\"titleId\":\"13\",\"title\":\"网点服务时间调整\",\"releaseDate\":\"2026-07-09 08:00:00\"}]}");
+        ShadowSettings.setCanDrawOverlays(true);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> {
             ListView news = main.findViewById(R.id.rv_news);
@@ -101,6 +106,15 @@ public class OldGenJobsTest {
         assertTrue(shown.toString(), shown.contains("缴存基数调整通知"));
         assertTrue(shown.toString(), shown.contains("07-05"));
         assertTrue(gateway.last("A0101").json, gateway.last("A0101").json.contains("buzType=5501"));
+
+        // the customer-service window shows from the start and opens the chat's entry
+        await(() -> ReflectionHelpers.getField(FloatWindowUtil.getNimDemo(), "floatWindowEnter") != null);
+        View window = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(FloatWindowUtil.getNimDemo(), "floatWindowEnter"), "config"), "getContentView");
+        window.findViewById(R.id.rl_enter).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(EnterActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2", chat.getStringExtra("isLogin"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.melriza.hdgjj.TestSupport;
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.nim.uikitKh.api.NimUIKit;
 import com.netease.nim.uikitKh.instantMessage.MeetingActivity;
@@ -29,6 +30,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import gateway.GatewayServer;
+import gateway.PushServer;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,12 +41,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class AgentCallTest {
-    private KefuServer server;
+    private GatewayServer gw;
+    private PushServer push;
 
     @Before
     public void setUp() throws Exception {
-        server = new KefuServer();
-        server.put("kefu/stop", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        gw = TestSupport.gateway("kefu");
+        push = Ui.push();
         Map<String, Object> session = new HashMap<>();
         session.put("imToken", "tok1");
         session.put("userId", "u1");
@@ -55,7 +60,8 @@ public class AgentCallTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        gw.stop();
+        push.stop();
     }
 
     private Intent call(Class<?> screen) {
@@ -83,8 +89,8 @@ public class AgentCallTest {
         assertTrue(floating().stream().anyMatch(v -> v.findViewById(R.id.win_audio_time) != null));
 
         screen.findViewById(R.id.ib_leave).performClick();
-        Ui.waitFor("the stop request", () -> !server.requests("/kefu/stop").isEmpty());
-        String stop = server.requests("/kefu/stop").get(0);
+        Ui.waitFor("the stop request", () -> !Ui.requests(gw, "/kefu/stop").isEmpty());
+        String stop = Ui.requests(gw, "/kefu/stop").get(0);
         assertTrue(stop, stop.contains("chatId=c1") && stop.contains("channelId=" + ("acc1".hashCode() & 0x7fffffffL)));
         assertTrue(NERtcEx.getInstance().getSent().contains("leave"));
         assertTrue(screen.isFinishing());
@@ -110,8 +116,8 @@ public class AgentCallTest {
         assertTrue(floating().stream().anyMatch(v -> v.findViewById(R.id.wn_size_preview) != null));
 
         screen.findViewById(R.id.ib_leave).performClick();
-        Ui.waitFor("the stop request", () -> !server.requests("/kefu/stop").isEmpty());
-        assertTrue(server.requests("/kefu/stop").get(0).contains("chatId=c1"));
+        Ui.waitFor("the stop request", () -> !Ui.requests(gw, "/kefu/stop").isEmpty());
+        assertTrue(Ui.requests(gw, "/kefu/stop").get(0).contains("chatId=c1"));
         assertTrue(screen.isFinishing());
     }
 }

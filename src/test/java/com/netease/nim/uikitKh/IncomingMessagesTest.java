@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.melriza.hdgjj.TestSupport;
 import com.netease.nim.uikitKh.api.NimUIKit;
 import com.netease.nim.uikitKh.detail.WatchFileActivity;
 import com.netease.nim.uikitKh.detail.WatchPicAndVideoActivity;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import gateway.GatewayServer;
+import gateway.PushServer;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,12 +37,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class IncomingMessagesTest {
-    private KefuServer server;
+    private GatewayServer gw;
+    private PushServer push;
 
     @Before
     public void setUp() throws Exception {
-        server = new KefuServer();
-        server.put("kefu/welcome", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        gw = TestSupport.gateway("kefu");
+        push = Ui.push();
         Map<String, Object> session = new HashMap<>();
         session.put("imToken", "tok1");
         session.put("imAccId", "acc1");
@@ -50,7 +55,8 @@ public class IncomingMessagesTest {
     @After
     public void tearDown() throws Exception {
         IMService.getInstance().stop();
-        server.stop();
+        gw.stop();
+        push.stop();
     }
 
     private View row(RecyclerView list, int position) {
@@ -61,17 +67,17 @@ public class IncomingMessagesTest {
     @Test
     public void everyKindIsShown() throws Exception {
         MyImActivity chat = Robolectric.buildActivity(MyImActivity.class).setup().get();
-        server.acceptPush();
+        push.signIn();
         RecyclerView list = chat.findViewById(R.id.messageListView);
 
-        server.push(Ui.chat("someone-else", "0", "{\"msg\":\"不是给我的\"}"));
-        server.push(Ui.chat("acc1", "0", "{\"msg\":\"第一行<br/>第二行\"}"));
-        server.push(Ui.chat("acc1", "0", "{\"msg\":" + Ui.quote("{\"Type\":\"Recommend\",\"Recommends\":[{\"Title\":\"如何提取\"},{\"Title\":\"如何贷款\"}]}") + "}"));
-        server.push(Ui.chat("acc1", "1", "{\"url\":\"pic.png\",\"name\":\"pic.png\",\"ext\":\"png\",\"w\":100,\"h\":80}"));
-        server.push(Ui.chat("acc1", "2", "{\"url\":\"voice.aac\",\"ext\":\"aac\",\"dur\":3000,\"size\":4096}"));
-        server.push(Ui.chat("acc1", "3", "{\"url\":\"clip.mp4\",\"ext\":\"mp4\",\"dur\":5000,\"size\":1048576,\"w\":320,\"h\":240}"));
-        server.push(Ui.chat("acc1", "6", "{\"name\":\"表格.zip\",\"url\":\"t.zip\",\"ext\":\"zip\",\"size\":3145728}"));
-        server.push(Ui.notice("acc1", "c1", "2", "{\"msg\":\"正在为您转接人工客服\"}"));
+        push.push(Ui.chat("someone-else", "0", "{\"msg\":\"不是给我的\"}"));
+        push.push(Ui.chat("acc1", "0", "{\"msg\":\"第一行<br/>第二行\"}"));
+        push.push(Ui.chat("acc1", "0", "{\"msg\":" + Ui.quote("{\"Type\":\"Recommend\",\"Recommends\":[{\"Title\":\"如何提取\"},{\"Title\":\"如何贷款\"}]}") + "}"));
+        push.push(Ui.chat("acc1", "1", "{\"url\":\"pic.png\",\"name\":\"pic.png\",\"ext\":\"png\",\"w\":100,\"h\":80}"));
+        push.push(Ui.chat("acc1", "2", "{\"url\":\"voice.aac\",\"ext\":\"aac\",\"dur\":3000,\"size\":4096}"));
+        push.push(Ui.chat("acc1", "3", "{\"url\":\"clip.mp4\",\"ext\":\"mp4\",\"dur\":5000,\"size\":1048576,\"w\":320,\"h\":240}"));
+        push.push(Ui.chat("acc1", "6", "{\"name\":\"表格.zip\",\"url\":\"t.zip\",\"ext\":\"zip\",\"size\":3145728}"));
+        push.push(Ui.notice("acc1", "c1", "2", "{\"msg\":\"正在为您转接人工客服\"}"));
         Ui.waitFor("all messages", () -> list.getAdapter().getItemCount() == 7);
 
         List<String> texts = Ui.texts(list);
@@ -82,7 +88,7 @@ public class IncomingMessagesTest {
         row(list, 2).performClick();
         Intent picture = shadowOf(chat).getNextStartedActivity();
         assertEquals(WatchPicAndVideoActivity.class.getName(), picture.getComponent().getClassName());
-        assertEquals(server.origin() + "/kefu/file?path=pic.png&nmcId=n1&preview=true", picture.getStringExtra("url"));
+        assertEquals(Ui.origin(gw) + "/kefu/file?path=pic.png&nmcId=n1&preview=true", picture.getStringExtra("url"));
         row(list, 4).performClick();
         Intent video = shadowOf(chat).getNextStartedActivity();
         assertTrue(video.getStringExtra("url").contains("clip.mp4"));
@@ -96,12 +102,13 @@ public class IncomingMessagesTest {
 
     @Test
     public void failedTokenCallShowsTheReason() throws Exception {
-        server.put("kefu/login", "{\"code\":\"500\",\"msg\":\"客服系统维护中\"}");
+        gw.stop();
+        gw = TestSupport.gateway("kefu-down");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), EnterActivity.class)
                 .putExtra("userName", "").putExtra("userId", "").putExtra("centerId", "00031000");
         EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, start).setup().get();
         Ui.waitFor("the reply", () -> "客服系统维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, enter.findViewById(R.id.layout).getVisibility());
-        assertTrue(server.requests("/kefu/login").get(0).contains("visitorToken="));
+        assertTrue(Ui.requests(gw, "/kefu/login").get(0).contains("visitorToken="));
     }
 }

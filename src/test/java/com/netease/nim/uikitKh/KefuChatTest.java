@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.melriza.hdgjj.TestSupport;
 import com.netease.nim.uikitKh.api.NimUIKit;
 import com.netease.nim.uikitKh.detail.WatchPdfActivity;
 import com.netease.nim.uikitKh.imSdk.IMService;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import gateway.GatewayServer;
+import gateway.PushServer;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.security.KeyPairGenerator;
@@ -45,19 +49,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class KefuChatTest {
-    private KefuServer server;
+    private GatewayServer gw;
+    private PushServer push;
 
     @Before
     public void setUp() throws Exception {
-        server = new KefuServer();
-        server.put("kefu/login", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":{\"imAccId\":\"acc1\",\"imToken\":\"tok1\","
-                + "\"nickName\":\"张三\",\"userId\":\"u1\",\"sex\":\"1\",\"nmcId\":\"n1\",\"visitorToken\":\"null\",\"enableVideo\":\"true\"}}");
-        server.put("kefu/welcome", "{\"code\":\"200\",\"msg\":\"ok\"}");
-        server.put("kefu/send", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":{\"chatId\":\"c1\"}}");
-        server.put("kefu/upload", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":{\"fileId\":\"f1\"}}");
-        server.put("kefu/stop", "{\"code\":\"200\",\"msg\":\"ok\"}");
-        server.put("kefu/score", "{\"code\":\"200\",\"msg\":\"ok\"}");
-        server.put("kefu/file", "住房公积金提取指南：携带身份证到柜台或在线办理。");
+        gw = TestSupport.gateway("kefu");
+        push = Ui.push();
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(1024);
         NimUIKit.setPublicKey(Base64.encodeToString(gen.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
@@ -66,7 +64,8 @@ public class KefuChatTest {
     @After
     public void tearDown() throws Exception {
         IMService.getInstance().stop();
-        server.stop();
+        gw.stop();
+        push.stop();
     }
 
     @Test
@@ -76,7 +75,7 @@ public class KefuChatTest {
                 .putExtra("centerId", "00031000").putExtra("userTel", "13800000000");
         EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, start).setup().get();
         Ui.waitFor("the token reply", () -> enter.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
-        String login = server.requests("/kefu/login").get(0);
+        String login = Ui.requests(gw, "/kefu/login").get(0);
         assertTrue(login, login.contains("userInfo=") && login.contains("platform=androidnew"));
         assertEquals(View.VISIBLE, enter.findViewById(R.id.ll_sphh).getVisibility());
 
@@ -85,8 +84,8 @@ public class KefuChatTest {
         Intent chatIntent = shadowOf(enter).getNextStartedActivity();
         assertEquals(MyImActivity.class.getName(), chatIntent.getComponent().getClassName());
         MyImActivity chat = Robolectric.buildActivity(MyImActivity.class, chatIntent).setup().get();
-        assertEquals("{\"token\":\"tok1\"}", server.acceptPush());
-        Ui.waitFor("the welcome request", () -> !server.requests("/kefu/welcome").isEmpty());
+        assertEquals("{\"token\":\"tok1\"}", push.signIn());
+        Ui.waitFor("the welcome request", () -> !Ui.requests(gw, "/kefu/welcome").isEmpty());
         RecyclerView list = chat.findViewById(R.id.messageListView);
 
         EditText edit = chat.findViewById(R.id.editTextMessage);
@@ -96,7 +95,7 @@ public class KefuChatTest {
         edit.setText("怎么提取公积金");
         chat.findViewById(R.id.buttonSendMessage).performClick();
         Ui.waitFor("the second text", () -> list.getAdapter().getItemCount() == 2);
-        List<String> sends = server.requests("/kefu/send");
+        List<String> sends = Ui.requests(gw, "/kefu/send");
         assertTrue(sends.get(1), sends.get(1).contains("type=0") && sends.get(1).contains("imAccId=acc1"));
 
         File photo = new File(chat.getCacheDir(), "photo.png");
@@ -107,18 +106,18 @@ public class KefuChatTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Ui.waitFor("the picture", () -> list.getAdapter().getItemCount() == 3);
-        assertTrue(server.requests("/kefu/upload").get(0).contains("photo.png"));
-        assertTrue(server.requests("/kefu/send").get(2).contains("type=1"));
+        assertTrue(Ui.requests(gw, "/kefu/upload").get(0).contains("photo.png"));
+        assertTrue(Ui.requests(gw, "/kefu/send").get(2).contains("type=1"));
 
-        server.push(Ui.chat("acc1", "0", "{\"msg\":\"您好，可以在线申请提取。\"}"));
+        push.push(Ui.chat("acc1", "0", "{\"msg\":\"您好，可以在线申请提取。\"}"));
         Ui.waitFor("the agent's reply", () -> Ui.texts(list).contains("您好，可以在线申请提取。"));
 
-        server.push(Ui.chat("acc1", "6", "{\"name\":\"提取指南.txt\",\"url\":\"guide.txt\",\"ext\":\"txt\",\"size\":2048}"));
+        push.push(Ui.chat("acc1", "6", "{\"name\":\"提取指南.txt\",\"url\":\"guide.txt\",\"ext\":\"txt\",\"size\":2048}"));
         Ui.waitFor("the file message", () -> list.getAdapter().getItemCount() == 5);
         Ui.texts(list);
         list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.message_item_content).performClick();
         Intent watch = shadowOf(chat).getNextStartedActivity();
-        assertEquals(server.origin() + "/kefu/file?path=guide.txt&nmcId=n1&preview=true", watch.getStringExtra("url"));
+        assertEquals(Ui.origin(gw) + "/kefu/file?path=guide.txt&nmcId=n1&preview=true", watch.getStringExtra("url"));
         WatchPdfActivity viewer = Robolectric.buildActivity(WatchPdfActivity.class, watch).setup().get();
         Ui.waitFor("the downloaded file", () -> Ui.texts(viewer.findViewById(R.id.documentReaderView))
                 .contains("住房公积金提取指南：携带身份证到柜台或在线办理。"));
@@ -128,9 +127,9 @@ public class KefuChatTest {
         ((ListView) ((ViewGroup) menu.getContentView()).getChildAt(1)).performItemClick(null, 0, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_yes).performClick();
         Ui.waitFor("the end of the session", () -> "本次咨询已结束".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.requests("/kefu/stop").get(0).contains("chatId=c1"));
+        assertTrue(Ui.requests(gw, "/kefu/stop").get(0).contains("chatId=c1"));
 
-        server.push(Ui.notice("acc1", "c1", "1", "{\"msg\":\"请评价\",\"scoreTemplate\":["
+        push.push(Ui.notice("acc1", "c1", "1", "{\"msg\":\"请评价\",\"scoreTemplate\":["
                 + "{\"option\":\"满意\",\"iconIndex\":\"1\",\"score\":\"5\",\"forceRemark\":\"false\",\"reason\":\"\"},"
                 + "{\"option\":\"不满意\",\"iconIndex\":\"5\",\"score\":\"1\",\"forceRemark\":\"true\",\"reason\":\"等待太久&temp&答非所问\"}]}"));
         Ui.waitFor("the rating dialog", () -> ShadowDialog.getLatestDialog() instanceof MyDialog_zxzx);
@@ -140,7 +139,7 @@ public class KefuChatTest {
         options.getChildAt(0).performClick();
         rating.findViewById(R.id.btn_qd).performClick();
         Ui.waitFor("the thanks", () -> Ui.texts(list).contains("评价完成，感谢您的评价！"));
-        String score = server.requests("/kefu/score").get(0);
+        String score = Ui.requests(gw, "/kefu/score").get(0);
         assertTrue(score, score.contains("score=5") && score.contains("chatId=c1"));
 
         System.out.println("chat screen: " + Ui.texts(chat.getWindow().getDecorView()));

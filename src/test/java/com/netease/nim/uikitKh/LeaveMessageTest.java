@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.melriza.hdgjj.TestSupport;
 import com.netease.nim.uikitKh.api.NimUIKit;
 import com.netease.nim.uikitKh.imSdk.IMService;
 import com.netease.nim.uikitKh.instantMessage.MyImActivity;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import gateway.GatewayServer;
+import gateway.PushServer;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,12 +32,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class LeaveMessageTest {
-    private KefuServer server;
+    private GatewayServer gw;
+    private PushServer push;
 
     @Before
     public void setUp() throws Exception {
-        server = new KefuServer();
-        server.put("kefu/welcome", "{\"code\":\"200\",\"msg\":\"ok\"}");
+        gw = TestSupport.gateway("kefu");
+        push = Ui.push();
         Map<String, Object> session = new HashMap<>();
         session.put("imToken", "tok1");
         session.put("imAccId", "acc1");
@@ -46,7 +51,8 @@ public class LeaveMessageTest {
     @After
     public void tearDown() throws Exception {
         IMService.getInstance().stop();
-        server.stop();
+        gw.stop();
+        push.stop();
     }
 
     @Test
@@ -58,7 +64,7 @@ public class LeaveMessageTest {
         Intent open = shadowOf(chat).getNextStartedActivity();
         LeaveMessageListActivity list = Robolectric.buildActivity(LeaveMessageListActivity.class, open).setup().get();
         WebView web = list.findViewById(R.id.wb_detail);
-        assertEquals(server.origin() + "/#/leaveMessageList?token=tok1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(Ui.origin(gw) + "/#/leaveMessageList?token=tok1", shadowOf(web).getLastLoadedUrl());
         assertEquals("[在线留言]", Ui.texts(list.getWindow().getDecorView()).toString());
     }
 
@@ -68,7 +74,7 @@ public class LeaveMessageTest {
                 .putExtra("userNickname", "张三").putExtra("infoType", "咨询").putExtra("userContact", "13800000000");
         LeaveMessageActivity form = Robolectric.buildActivity(LeaveMessageActivity.class, start).setup().get();
         WebView web = form.findViewById(R.id.wb_detail);
-        assertEquals(server.origin() + "/#/onLineLeaveMessage?userNickname=%E5%BC%A0%E4%B8%89&infoType=%E5%92%A8%E8%AF%A2"
+        assertEquals(Ui.origin(gw) + "/#/onLineLeaveMessage?userNickname=%E5%BC%A0%E4%B8%89&infoType=%E5%92%A8%E8%AF%A2"
                 + "&token=tok1&infoPlat=androidnew&infoDesc=安卓&userContact=13800000000", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import gateway.GatewayServer;
+import gateway.PushServer;
 
 /** Small helpers for driving the chat screens in Robolectric. */
 class Ui {
@@ -28,6 +33,22 @@ class Ui {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         return com.melriza.hdgjj.TestSupport.texts(root);
+    }
+
+    /** The push stand-in, with the setting "kefu.im" pointing at it. */
+    static PushServer push() throws IOException {
+        PushServer push = PushServer.start(0);
+        System.setProperty("kefu.im", "127.0.0.1:" + push.port());
+        return push;
+    }
+
+    /** The bodies of the requests that reached the gateway stand-in at path. */
+    static List<String> requests(GatewayServer gw, String path) {
+        return gw.received().stream().filter(r -> r.path.equals(path)).map(r -> r.json).collect(Collectors.toList());
+    }
+
+    static String origin(GatewayServer gw) {
+        return "http://127.0.0.1:" + gw.port();
     }
 
     static String now() {
