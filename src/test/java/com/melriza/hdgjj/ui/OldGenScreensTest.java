@@ -322,6 +322,8 @@ public class OldGenScreensTest {
     public void passwordChangeChecksTheInputThenSendsIt() throws Exception {
         logIn(true);
         PwdModifyActivity modify = Robolectric.buildActivity(PwdModifyActivity.class).setup().get();
+        assertEquals("[登录密码修改, 公积金账号, 100200300, 原密码, 新密码, 确认新密码, 确定]",
+                texts(modify.getWindow().getDecorView()).toString()); // each field shows its title
         type(modify, R.id.findpsd_oldpwd, "111111");
         type(modify, R.id.findpsd_newpwd, "12345a");
         type(modify, R.id.findpsd_repwd, "12345a");
