@@ -148,12 +148,21 @@ public class OldGenJobsTest {
     }
 
     @Test
-    public void moreGridOpensAServiceByItsIntentAction() {
+    public void moreGridsLayOutAndOpenEveryFunction() {
         Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView services = more.findViewById(R.id.rv_bmfu);
-        services.findViewHolderForAdapterPosition(6).itemView.performClick();
-        Intent started = shadowOf(more).getNextStartedActivity();
-        assertEquals("com.melriza.hdgjj.WDCX", started.getAction());
+        List<String> opened = new ArrayList<>();
+        for (int grid : new int[]{R.id.rv_zh, R.id.rv_ywbl, R.id.rv_bmfu}) {
+            RecyclerView rv = more.findViewById(grid);
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+                Intent started = shadowOf(more).getNextStartedActivity();
+                opened.add(started.getAction() != null ? started.getAction() : started.getComponent().getShortClassName());
+            }
+        }
+        System.out.println("更多 opened: " + opened);
+        assertEquals(6 + 13 + 14, opened.size());
+        assertEquals("com.melriza.hdgjj.WDCX", opened.get(6 + 13 + 6));
+        assertEquals("com.melriza.hdgjj.GMPJ", opened.get(6 + 13 + 12));
     }
 }
