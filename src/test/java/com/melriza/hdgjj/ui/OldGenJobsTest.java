@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.melriza.hdgjj.App;
 import com.melriza.hdgjj.R;
+import com.melriza.hdgjj.TestSupport;
 import com.melriza.hdgjj.common.Base.BaseApp;
 import com.melriza.hdgjj.ui.more.LoginActivity;
 import com.melriza.hdgjj.ui.more.VersionActivity;
@@ -111,6 +112,9 @@ public class OldGenJobsTest {
         put("A0211", "{\"recode\":\"000000\",\"msg\":\"\",\"aeskey\":\"k1k2k3k4k5k6k7k8\"}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = TestSupport.texts(login.getWindow().getDecorView());
+        System.out.println("older login screen texts: " + shown);
+        assertFalse(shown.toString(), shown.contains("支付宝认证") || shown.contains("微信认证"));
         ((EditText) login.findViewById(R.id.fragement_login_et_yonghuming)).setText("130402199001011234");
         ((EditText) login.findViewById(R.id.fragement_login_et_password)).setText("secret1");
         login.findViewById(R.id.fragement_login_getyzm).performClick();

@@ -1,6 +1,7 @@
 package com.melriza.hdgjj.ui.more;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -120,8 +121,13 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     protected void findView() {
         // Fields annotated with @ViewInject stay null until this runs, and initParams uses them.
         ViewUtils.inject(this);
-        // activity_login is shared with the current generation, whose screen keeps this block hidden.
-        ((View) mPager.getParent()).setVisibility(View.VISIBLE);
+        // activity_login is shared with the current generation, whose screen keeps this block hidden;
+        // here it is the only one shown (the newer close button, title and face-login block are not).
+        View own = (View) mPager.getParent();
+        ViewGroup page = (ViewGroup) own.getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            page.getChildAt(i).setVisibility(page.getChildAt(i) == own ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void setOnNewIntentArriveListener(OnNewIntentArriveListener listener){
