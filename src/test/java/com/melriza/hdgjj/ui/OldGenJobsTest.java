@@ -19,6 +19,7 @@ import com.melriza.hdgjj.App;
 import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.TestSupport;
 import com.melriza.hdgjj.common.Base.BaseApp;
+import com.melriza.hdgjj.ui.bmfw.DkzxActivity;
 import com.melriza.hdgjj.ui.more.LoginActivity;
 import com.melriza.hdgjj.ui.more.VersionActivity;
 import com.melriza.hdgjj.upgrade.activity.MoreActivity;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -138,6 +140,27 @@ public class OldGenJobsTest {
                 + " result=" + shadowOf(login).getResultCode() + " broadcast=" + broadcast + "; A0202 got: " + sent);
         assertTrue(sent, sent.contains("smsCode=123456") && sent.contains("buzType=5432"));
         assertTrue(gateway.last("A02081").json.contains("flag%22%3A%221"));
+
+        // the logged-in user opens 在线咨询: the history loads and a message is sent, each call under their id
+        put("A0118.history", "{\"recode\":\"000000\",\"msg\":\"\",\"datas\":[{\"id\":\"501\",\"chat_id\":\"77\","
+                + "\"msg_type\":\"reply\",\"msg_data\":\"李明您好，请问有什么可以帮您？\",\"createtime\":\"2026-12-16 09:00:00\"}]}");
+        put("A0118.send", "{\"recode\":\"000000\",\"msg\":\"\",\"data\":\"601\"}");
+        DkzxActivity chat = Robolectric.buildActivity(DkzxActivity.class).setup().get();
+        ListView history = chat.findViewById(R.id.formclient_listview);
+        await(() -> TestSupport.texts(history).contains("李明您好，请问有什么可以帮您？"));
+        EditText box = chat.findViewById(R.id.formclient_text);
+        shadowOf(chat).setCurrentFocus(box); // the input box holds the focus, as on a device
+        box.setText("怎样提取公积金还贷？");
+        chat.findViewById(R.id.zxzx_formclient_btsend).performClick();
+        await(() -> TestSupport.texts(history).contains("怎样提取公积金还贷？"));
+        System.out.println("在线咨询 texts: " + TestSupport.texts(history));
+        for (GatewayServer.Received r : gateway.received()) {
+            if ("A0118".equals(r.operationType)) {
+                String id = URLDecoder.decode(r.json.replaceAll(".*\\buserId=([^&]*).*", "$1"), "UTF-8");
+                assertEquals(r.json, "130402199001011234", app.aes.decrypt(id));
+            }
+        }
+        assertTrue(gateway.last("A0118").json.contains("cmd%22%3A%22send"));
     }
 
     @Test

@@ -67,7 +67,8 @@ public class BaseApp {
     }
 
     public String getCenterId() { return Settings.get("old.centerId", "00031000"); }
-    public String getUserId_2() { return userId; }
+    /** The logged-in id as its readers take it: AES text (BaseApp.aes), "" with no user. */
+    public String getUserId_2() { return hasUserId() ? "" : aes.encrypt(userId); }
     public String getUserType() { return hasUserId() ? "" : "10"; }
     public String getDeviceType() { return "android"; }
     public String getDeviceToken() { return Build.SERIAL == null ? "" : Build.SERIAL; }
