@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.melriza.hdgjj.App;
 import com.melriza.hdgjj.R;
+import com.melriza.hdgjj.TestSupport;
 import com.melriza.hdgjj.common.Base.BaseApp;
+import com.melriza.hdgjj.ui.bmfw.DkzxActivity;
 import com.melriza.hdgjj.ui.more.LoginActivity;
 import com.melriza.hdgjj.ui.more.VersionActivity;
 import com.melriza.hdgjj.upgrade.activity.MoreActivity;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -125,6 +128,9 @@ public class OldGenJobsTest {
         put("A0211", "{\"recode\":\"000000\",\"msg\":\"\",\"aeskey\":\"k1k2k3k4k5k6k7k8\"}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = TestSupport.texts(login.getWindow().getDecorView());
+        System.out.println("older login screen texts: " + shown);
+        assertFalse(shown.toString(), shown.contains("支付宝认证") || shown.contains("微信认证"));
         ((EditText) login.findViewById(R.id.fragement_login_et_yonghuming)).setText("130402199001011234");
         ((EditText) login.findViewById(R.id.fragement_login_et_password)).setText("secret1");
         login.findViewById(R.id.fragement_login_getyzm).performClick();
@@ -148,6 +154,27 @@ public class OldGenJobsTest {
                 + " result=" + shadowOf(login).getResultCode() + " broadcast=" + broadcast + "; A0202 got: " + sent);
         assertTrue(sent, sent.contains("smsCode=123456") && sent.contains("buzType=5432"));
         assertTrue(gateway.last("A02081").json.contains("flag%22%3A%221"));
+
+        // the logged-in user opens 在线咨询: the history loads and a message is sent, each call under their id
+        put("A0118.history", "{\"recode\":\"000000\",\"msg\":\"\",\"datas\":[{\"id\":\"501\",\"chat_id\":\"77\","
+                + "\"msg_type\":\"reply\",\"msg_data\":\"李明您好，请问有什么可以帮您？\",\"createtime\":\"2026-12-16 09:00:00\"}]}");
+        put("A0118.send", "{\"recode\":\"000000\",\"msg\":\"\",\"data\":\"601\"}");
+        DkzxActivity chat = Robolectric.buildActivity(DkzxActivity.class).setup().get();
+        ListView history = chat.findViewById(R.id.formclient_listview);
+        await(() -> TestSupport.texts(history).contains("李明您好，请问有什么可以帮您？"));
+        EditText box = chat.findViewById(R.id.formclient_text);
+        shadowOf(chat).setCurrentFocus(box); // the input box holds the focus, as on a device
+        box.setText("怎样提取公积金还贷？");
+        chat.findViewById(R.id.zxzx_formclient_btsend).performClick();
+        await(() -> TestSupport.texts(history).contains("怎样提取公积金还贷？"));
+        System.out.println("在线咨询 texts: " + TestSupport.texts(history));
+        for (GatewayServer.Received r : gateway.received()) {
+            if ("A0118".equals(r.operationType)) {
+                String id = URLDecoder.decode(r.json.replaceAll(".*\\buserId=([^&]*).*", "$1"), "UTF-8");
+                assertEquals(r.json, "130402199001011234", app.aes.decrypt(id));
+            }
+        }
+        assertTrue(gateway.last("A0118").json.contains("cmd%22%3A%22send"));
     }
 
     @Test
@@ -162,12 +189,21 @@ public class OldGenJobsTest {
     }
 
     @Test
-    public void moreGridOpensAServiceByItsIntentAction() {
+    public void moreGridsLayOutAndOpenEveryFunction() {
         Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView services = more.findViewById(R.id.rv_bmfu);
-        services.findViewHolderForAdapterPosition(6).itemView.performClick();
-        Intent started = shadowOf(more).getNextStartedActivity();
-        assertEquals("com.melriza.hdgjj.WDCX", started.getAction());
+        List<String> opened = new ArrayList<>();
+        for (int grid : new int[]{R.id.rv_zh, R.id.rv_ywbl, R.id.rv_bmfu}) {
+            RecyclerView rv = more.findViewById(grid);
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+                Intent started = shadowOf(more).getNextStartedActivity();
+                opened.add(started.getAction() != null ? started.getAction() : started.getComponent().getShortClassName());
+            }
+        }
+        System.out.println("更多 opened: " + opened);
+        assertEquals(6 + 13 + 14, opened.size());
+        assertEquals("com.melriza.hdgjj.WDCX", opened.get(6 + 13 + 6));
+        assertEquals("com.melriza.hdgjj.GMPJ", opened.get(6 + 13 + 12));
     }
 }
