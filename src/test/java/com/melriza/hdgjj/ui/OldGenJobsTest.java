@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.melriza.hdgjj.App;
 import com.melriza.hdgjj.R;
@@ -82,14 +80,6 @@ public class OldGenJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void homeTabShowsTheGatewayNews() throws Exception {
         put("A0101", "{\"recode\":\"000000\",\"msg\":\"\",\"result\":["
@@ -103,8 +93,7 @@ public class OldGenJobsTest {
             return news != null && news.getAdapter() != null && news.getAdapter().getCount() == 3;
         });
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> shown = new ArrayList<>();
-        texts(main.findViewById(R.id.rv_news), shown);
+        List<String> shown = TestSupport.texts(main.findViewById(R.id.rv_news));
         System.out.println("home tab texts: " + shown);
         assertTrue(shown.toString(), shown.contains("缴存基数调整通知"));
         assertTrue(shown.toString(), shown.contains("07-05"));
