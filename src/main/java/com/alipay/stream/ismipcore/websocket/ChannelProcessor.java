@@ -144,6 +144,7 @@ public final class ChannelProcessor implements ChannelListener {
           JSONObject.parse(jsonObject.toJSONString());
         } catch (Exception e) {
           // connecting failed
+          connecting = false;
           Logger2.debug("ChannelProcessor", "preCreateChannel failed: " + e.getMessage());
         }
       }
