@@ -26,6 +26,9 @@ public class BloxLoader {
             return;
         }
 
+        if (mInited.getAndSet(false) && mGraph != null) {
+            mGraph.stop();
+        }
         mGraph = new Graph();
         mGraph.initialize(loadString, context.getApplicationContext());
         mGraph.run();
@@ -53,7 +56,7 @@ public class BloxLoader {
     /**
      * Before init, or after release, the option is logged as an error and dropped.
      */
-    public void setOption(String nodeName,String optionKey,Object value){
+    public synchronized void setOption(String nodeName,String optionKey,Object value){
         if(inited()){
             mGraph.setOption(nodeName,optionKey,value);
         }else{
