@@ -104,7 +104,10 @@ public class MixAudioHandler extends Thread {
                 try {
                     mWaitLock.wait(60);
                 } catch (Throwable e) {
-                    //do nothing
+                    // keep the interrupt so the loop in run() ends
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
         }
