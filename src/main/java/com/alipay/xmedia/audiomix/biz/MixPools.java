@@ -491,6 +491,7 @@ public class MixPools {
                         mLogger.d("modifyObtainSize remove trackIndex =" + trackIndex);
                         mAudioPools.remove(trackIndex);
                         mAudioInfos.remove(trackIndex);
+                        i--;
                         continue;
                     }
                     // Shrinks to what the finished track still holds, so its tail is popped
