@@ -52,6 +52,8 @@ class BgmDemuxer {
     protected long mDurationOffset =0;
     protected int mLoopNum =0;
 
+    private boolean mEosPending = false;
+
 
     protected BgmParam mDemuxerParam;
 
@@ -59,7 +61,12 @@ class BgmDemuxer {
         this.mDemuxerParam = demuxerParam;
         mLogger = BgmUtils.getBgmLogger(getClass().getSimpleName());
         mLogger.d("init bgmParam param:" + demuxerParam);
-        init();
+        try {
+            init();
+        } catch (IOException | RuntimeException e) {
+            realRelease();
+            throw e;
+        }
     }
 
     /**
@@ -171,11 +178,15 @@ class BgmDemuxer {
     }
 
     /**
-     * Only raises a flag; the codec and extractor are freed on the next doExtract or doDecode
-     * call, on the thread driving them.
+     * Raises a flag; the codec and extractor are freed on the next doExtract or doDecode
+     * call, on the thread driving them. Without an audio track only the extractor exists and is
+     * freed here.
      */
     public void release() {
         hasRelease = true;
+        if (!supportMedia) {
+            realRelease();
+        }
     }
 
     protected boolean endExtract() {
@@ -243,7 +254,11 @@ class BgmDemuxer {
             mLoopNum = 0;
             if (mMediaDecoder != null) {
                 if (hasStarted) {
-                    mMediaDecoder.stop();
+                    try {
+                        mMediaDecoder.stop();
+                    } catch (Throwable e) {
+                        mLogger.e("failed to stop decoder");
+                    }
                 }
                 mMediaDecoder.release();
                 mMediaDecoder = null;
@@ -267,6 +282,12 @@ class BgmDemuxer {
             mLogger.d("doExtract end~" + mediaType());
             if (hasRelease) {
                 realRelease();
+            } else if (mEosPending) {
+                int eosIndex = mMediaDecoder.dequeueInputBuffer(1000);
+                if (eosIndex >= 0) {
+                    mMediaDecoder.queueInputBuffer(eosIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    mEosPending = false;
+                }
             }
             return Data.Frame.END;
         }
@@ -343,6 +364,10 @@ class BgmDemuxer {
             mLogger.d(" video extractor :EOS deque");
             final int aeOutIndex = mMediaDecoder.dequeueInputBuffer(1000);
             mLogger.d(" video extractor :EOS afterdeque index =" + aeOutIndex);
+            if (aeOutIndex < 0) {
+                mEosPending = true;
+                return Data.Frame.END;
+            }
             mMediaDecoder.queueInputBuffer(aeOutIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             mLogger.d(" video extractor :EOS afterqueueInputBuffer");
             return Data.Frame.END;
@@ -371,7 +396,12 @@ class BgmDemuxer {
 
     protected MediaExtractor createExtractor() throws IOException {
         MediaExtractor mediaExtractor = new MediaExtractor();
-        mediaExtractor.setDataSource(mDemuxerParam.bgmPath());
+        try {
+            mediaExtractor.setDataSource(mDemuxerParam.bgmPath());
+        } catch (IOException | RuntimeException e) {
+            mediaExtractor.release();
+            throw e;
+        }
         return mediaExtractor;
     }
 
