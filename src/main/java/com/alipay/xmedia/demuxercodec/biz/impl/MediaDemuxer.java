@@ -72,7 +72,12 @@ public abstract class MediaDemuxer implements IMediaDemuxer {
         // is reported for it.
         mMediaExtractor.selectTrack(mMediaTrack);
         mMediaFormat = getFormat(mMediaTrack);
-        mMediaDecoder = createDecoder(mMediaFormat);
+        try {
+            mMediaDecoder = createDecoder(mMediaFormat);
+        } catch (IOException e) {
+            release();
+            throw e;
+        }
 
         mVideoInfo = new VideoInfo();
         assignProperity(mVideoInfo);
@@ -268,8 +273,11 @@ public abstract class MediaDemuxer implements IMediaDemuxer {
         mLogger.p("do extract:isInRange=" + isInRange + ",isEOS=" + isExtractDone + "," + mediaType() + ",pts:" + transMills);
         if (isExtractDone) {
             mLogger.d(" video extractor :EOS");
-            // This waits with no timeout so that the end-of-stream buffer is always queued.
-            inputIndex = mMediaDecoder.dequeueInputBuffer(-1L);
+            // This keeps draining output until an input buffer frees up, so that the end-of-stream
+            // buffer is always queued.
+            while ((inputIndex = mMediaDecoder.dequeueInputBuffer(1000L)) < 0) {
+                doDecode();
+            }
             mMediaDecoder.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             return Frame.END;
         }
@@ -282,7 +290,12 @@ public abstract class MediaDemuxer implements IMediaDemuxer {
 
     protected MediaExtractor createExtractor() throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(mDemuxerParam.filePath());
+        try {
+            extractor.setDataSource(mDemuxerParam.filePath());
+        } catch (IOException | RuntimeException e) {
+            extractor.release();
+            throw e;
+        }
         return extractor;
     }
 
