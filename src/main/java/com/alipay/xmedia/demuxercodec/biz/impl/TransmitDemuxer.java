@@ -231,7 +231,12 @@ public class TransmitDemuxer implements IMediaDemuxer {
 
     protected MediaExtractor createExtractor() throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(mDemuxerParam.filePath());
+        try {
+            extractor.setDataSource(mDemuxerParam.filePath());
+        } catch (IOException | RuntimeException e) {
+            extractor.release();
+            throw e;
+        }
         return extractor;
     }
 
