@@ -33,7 +33,12 @@ public class HWVideoInfoManager extends VideoInfoManager {
      */
     protected MediaExtractor createExtractor() throws IOException {
         MediaExtractor mMediaExtractor = new MediaExtractor();
-        mMediaExtractor.setDataSource(mPath);
+        try {
+            mMediaExtractor.setDataSource(mPath);
+        } catch (IOException | RuntimeException e) {
+            mMediaExtractor.release();
+            throw e;
+        }
         return mMediaExtractor;
     }
 
@@ -44,6 +49,13 @@ public class HWVideoInfoManager extends VideoInfoManager {
     @Override
     public void setDataSource(String path) {
         this.mPath = path;
+        if (mRetriever != null) {
+            try {
+                mRetriever.release();
+            } catch (Exception e) {
+                mLogger.e(e, "release previous retriever exp");
+            }
+        }
         mRetriever = new MediaMetadataRetriever();
         mRetriever.setDataSource(mPath);
     }
@@ -81,6 +93,7 @@ public class HWVideoInfoManager extends VideoInfoManager {
                 mVideoInfo.assignHandleType(hasAudio, hasVideo);
             } catch (Throwable t){
                 //降级逻辑
+                mVideoInfo = null;
                 mVideoInfo = getVideoInfoByMeta();
             } finally {
                 // Released on every path, including the fallback.
