@@ -190,7 +190,8 @@ public class VideoMuxerBridge implements APMVideoMuxer{
         public synchronized void onEncodeFrameAvailable(EncodeResult encodeResult) {
             mLogger.d("onEncodeFrameAvailable~result:" + encodeResult);
             // A null muxer means release has run, so the frame is dropped.
-            if(mMuxer == null){
+            AbstractMuxer muxer = mMuxer;
+            if(muxer == null){
                 mLogger.d("muxer is empty");
                 return;
             }
@@ -198,11 +199,11 @@ public class VideoMuxerBridge implements APMVideoMuxer{
             muxerFrame.buffer = encodeResult.buffer;
             muxerFrame.mediaType = encodeResult.mediaType;
             muxerFrame.bufferInfo = encodeResult.bufferInfo;
-            mMuxer.writeMediaData(muxerFrame);
+            muxer.writeMediaData(muxerFrame);
             // The end frame's data is written first, then its track is closed.
             if(encodeResult.isEndFrame() && mMuxer != null){
                 mLogger.d("receive end frame~" + encodeResult.mediaType);
-                mMuxer.endTrack(encodeResult.mediaType);
+                muxer.endTrack(encodeResult.mediaType);
             }
             if(mMuxer == null){
                 mLogger.d("muxer empty end");
@@ -233,11 +234,12 @@ public class VideoMuxerBridge implements APMVideoMuxer{
         @Override
         public synchronized void onEncodeFinished(Data.MediaType mediaType) {
             mLogger.d("onEncodeFinished ~" + mediaType);
-            if(mMuxer == null){
+            AbstractMuxer muxer = mMuxer;
+            if(muxer == null){
                 mLogger.d("muxer is empty");
                 return;
             }
-            mMuxer.stop(mediaType);
+            muxer.stop(mediaType);
         }
     }
 
