@@ -124,6 +124,8 @@ public class DebugOutput {
                 IOUtils.closeQuietly(pcmDos);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                IOUtils.closeQuietly(pcmDos);
             }
 
         }
