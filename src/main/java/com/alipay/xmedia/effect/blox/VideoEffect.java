@@ -89,6 +89,9 @@ public class VideoEffect extends BloxLoader {
         try {
             surfaceGenLatch.await();
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             mLogger.e(e, " getInputSurfaceTexture wait exception");
         }
         mLogger.d("getInputSurfaceTexture : " + inputSurfaceTexture[0]);
