@@ -71,7 +71,13 @@ public class MediaEncoder extends AbstractEncoder {
         // Audio is initialised before video. If either throws IOException, the handlers are not
         // created and encode, stop and release will fail.
         mAudioEncoder.init(param);
-        mVideoEncoder.init(param);
+        try {
+            mVideoEncoder.init(param);
+        } catch (IOException | RuntimeException e) {
+            mAudioEncoder.release();
+            mAudioEncoder = null;
+            throw e;
+        }
 
         initThread();
     }
