@@ -64,7 +64,12 @@ public class AudioEncoder extends InnerEncoder {
         if (mediaEncoder == null) {
             mediaEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
         }
-        mediaEncoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            mediaEncoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            mediaEncoder.release();
+            throw e;
+        }
         return mediaEncoder;
     }
 
@@ -75,8 +80,11 @@ public class AudioEncoder extends InnerEncoder {
 
     @Override
     public void encode(MediaFrame mediaFrame) {
-        // Queues this frame's PCM first, then drains whatever output the codec has ready.
-        putIntoMediaCodec(mediaFrame);
+        // Queues this frame's PCM first, unless the encoder has ended or been released, then
+        // drains whatever output the codec has ready.
+        if (!endEncoder()) {
+            putIntoMediaCodec(mediaFrame);
+        }
         super.encode(mediaFrame);
     }
 
