@@ -50,28 +50,32 @@ public class FFmpegVideoInfoManager extends VideoInfoManager {
 
     @Override
     public VideoInfo getVideoInfo() {
-        // The first call builds and caches the result; later calls return that cached object
+        // The first successful call builds and caches the result; later calls return that cached object
         // without touching mPath again.
         if (mVideoInfo != null) {
             return mVideoInfo;
         }
 
         com.alipay.streammedia.mmengine.video.VideoInfo videoInfo = getVideoInfo(mPath);
-        mVideoInfo = new VideoInfo();
-        mVideoInfo.width = videoInfo.width;
-        mVideoInfo.height = videoInfo.height;
-        mVideoInfo.videoBitRate = videoInfo.videoBitrate;
-        mVideoInfo.audioBitRate = videoInfo.audioBitrate;
-        mVideoInfo.numberOfChannel = videoInfo.audioChannels;
-        mVideoInfo.handleType = getType(videoInfo.avType);
+        VideoInfo info = new VideoInfo();
+        if (videoInfo == null) {
+            return info;
+        }
+        info.width = videoInfo.width;
+        info.height = videoInfo.height;
+        info.videoBitRate = videoInfo.videoBitrate;
+        info.audioBitRate = videoInfo.audioBitrate;
+        info.numberOfChannel = videoInfo.audioChannels;
+        info.handleType = getType(videoInfo.avType);
         // The native duration is scaled by 1000 for both video and audio, so a duration of 12
         // becomes 12000.
-        mVideoInfo.videoDuration = videoInfo.duration * 1000;
-        mVideoInfo.audioDuration = videoInfo.duration * 1000;
+        info.videoDuration = videoInfo.duration * 1000;
+        info.audioDuration = videoInfo.duration * 1000;
         // The cast truncates the frame rate, so 29.97 becomes 29.
-        mVideoInfo.frameRate = (int) videoInfo.fps;
-        mVideoInfo.rotation = videoInfo.rotation;
-        return mVideoInfo;
+        info.frameRate = (int) videoInfo.fps;
+        info.rotation = videoInfo.rotation;
+        mVideoInfo = info;
+        return info;
     }
 
     /**
