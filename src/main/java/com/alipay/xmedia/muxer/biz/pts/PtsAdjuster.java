@@ -3,9 +3,10 @@ package com.alipay.xmedia.muxer.biz.pts;
 public class PtsAdjuster implements IPtsAdjuster {
 
   /**
-   * Per-type state, one slot for each of types 0 and 1. A first pts of 0 means "not set yet".
+   * Per-type state, one slot for each of types 0 and 1. mFirstSet tells whether the first pts is set.
    */
   private long[] mFirstPts = new long[]{0, 0};
+  private boolean[] mFirstSet = new boolean[]{false, false};
   private long[] mLastPts = new long[]{0, 0};
 
   public static IPtsAdjuster create() {
@@ -29,9 +30,9 @@ public class PtsAdjuster implements IPtsAdjuster {
   }
 
   private long calNextRelativePts(long sourcePts, int type) {
-    // A first source pts of 0 leaves the slot unset, so the next call is also treated as first and
-    // returns 0.
-    if (this.mFirstPts[type] == 0) {
+    // The first call for a type records its source pts and returns 0.
+    if (!this.mFirstSet[type]) {
+      this.mFirstSet[type] = true;
       this.mFirstPts[type] = sourcePts;
       return 0;
     } else {
