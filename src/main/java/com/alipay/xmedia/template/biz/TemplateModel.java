@@ -165,7 +165,7 @@ public class TemplateModel implements APMTemplateOperator {
      * new one dropped. A null element or an empty key is ignored.
      */
     @Override
-    public void addTextElem(TextElem elem) {
+    public synchronized void addTextElem(TextElem elem) {
         if (elem == null || TextUtils.isEmpty(elem.key)) {
             mLogger.d("addTextElem empty~");
             return;
@@ -188,7 +188,7 @@ public class TemplateModel implements APMTemplateOperator {
     }
 
     @Override
-    public void removeTextElem(TextElem elem) {
+    public synchronized void removeTextElem(TextElem elem) {
         if (elem == null || TextUtils.isEmpty(elem.key) || mPreviewTextMap == null
             || mPreviewTextMap.isEmpty()) {
             mLogger.d("removeTextElem empty~");
@@ -204,7 +204,7 @@ public class TemplateModel implements APMTemplateOperator {
      * no-op, so update never grows the map.
      */
     @Override
-    public void updateTextElem(TextElem newElem) {
+    public synchronized void updateTextElem(TextElem newElem) {
         if (mPreviewTextMap == null || mPreviewTextMap.isEmpty() || newElem == null || TextUtils.isEmpty(newElem.key)) {
             mLogger.d("updateTextElem empty~");
             return;
@@ -306,7 +306,7 @@ public class TemplateModel implements APMTemplateOperator {
      * replacement.
      */
     @Override
-    public void addFontElem(FontElem elem) {
+    public synchronized void addFontElem(FontElem elem) {
         if (elem == null || TextUtils.isEmpty(elem.key)) {
             mLogger.d("addFontElem empty~");
             return;
@@ -327,7 +327,7 @@ public class TemplateModel implements APMTemplateOperator {
     }
 
     @Override
-    public void removeFontElem(FontElem elem) {
+    public synchronized void removeFontElem(FontElem elem) {
         if (elem == null || TextUtils.isEmpty(elem.key) || mFontMap == null
                 || mFontMap.isEmpty()) {
             mLogger.d("removeFontElem empty~");
