@@ -80,7 +80,7 @@ public class TemplateParser {
      * "/d/a/x.png". An empty dir returns path unchanged.
      */
     private String getRealPath(String dir, String path) {
-        if (!TextUtils.isEmpty(dir)) {
+        if (path != null && !TextUtils.isEmpty(dir)) {
             return dir + (dir.endsWith(File.separator) ? "" : File.separator) + path;
         }
         return path;
