@@ -172,10 +172,16 @@ public class CommUtils
 		try
 		{
 			HWVideoInfoManager hwVideoInfoManager = new HWVideoInfoManager();
-			hwVideoInfoManager.setDataSource(videoPath);
-			// Any exception in this block is logged and null is returned.
-			bitmap = hwVideoInfoManager.getVideoFrame(APMVideoThumbnailParam.create(timeMs)).bitmap;
-			hwVideoInfoManager.release();
+			try
+			{
+				hwVideoInfoManager.setDataSource(videoPath);
+				// Any exception in this block is logged and null is returned.
+				bitmap = hwVideoInfoManager.getVideoFrame(APMVideoThumbnailParam.create(timeMs)).bitmap;
+			}
+			finally
+			{
+				hwVideoInfoManager.release();
+			}
 		}
 		catch (Exception e)
 		{
