@@ -103,9 +103,16 @@ public class CommUtils {
             videoInfoManager = new HWVideoInfoManager();
             videoInfoManager.setDataSource(pathToVideo);
             bitmap = videoInfoManager.getVideoFrame(APMVideoThumbnailParam.create(timeStampUs)).bitmap;
-            videoInfoManager.release();
         } catch (Exception e) {
             Logger.E(TAG, e, "getVideoFrame exp: " + "bitmap=" + bitmap);
+        } finally {
+            if (videoInfoManager != null) {
+                try {
+                    videoInfoManager.release();
+                } catch (Exception e) {
+                    Logger.E(TAG, e, "getVideoFrame release exp");
+                }
+            }
         }
         return bitmap;
     }
