@@ -71,9 +71,12 @@ public class VideoPathUtils {
             throw new RuntimeException("saveThumb error, destPath: " + videoPath);
         }
 
-        CommUtils.compressJpg(videoFrame, jPath, 100);
+        boolean compressed = CommUtils.compressJpg(videoFrame, jPath, 100);
         // Recycled only after compressJpg has written it, since that call reads the pixels.
         videoFrame.recycle();
+        if (!compressed) {
+            throw new RuntimeException("saveThumb compress error, jPath: " + jPath);
+        }
 
         // Cached under the same key that produced jPath, so key and file stay paired.
         CommUtils.getCacheService().getDiskCache().save(thumbKey, jPath, 1, 24, "", bizInfo, Long.MAX_VALUE);
