@@ -36,7 +36,9 @@ public class ImageUtil {
 				matrix.postScale(-1f, 1);
 			}
 			canvasBitmap = Bitmap.createBitmap(bitmap, 0, 0, bw, bh, matrix, true);
-			recycleBitmap(bitmap);
+			if (canvasBitmap != bitmap) {
+				recycleBitmap(bitmap);
+			}
 			bw = canvasBitmap.getWidth();
 			bh = canvasBitmap.getHeight();
 			// Crops only when the scale is not near 1 or a side is off by more than 5 px. Example:
