@@ -497,6 +497,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void sendPhone() {
