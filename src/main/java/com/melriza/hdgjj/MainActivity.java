@@ -5,6 +5,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -146,15 +147,37 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_FRAGMENT, mCurrentIndex);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void initRootView(Bundle savedInstanceState) {
-        // The saved index defaults to 0 when absent. The fields start null in a recreated
-        // activity, so new fragment instances are created here.
+        // The saved index defaults to 0 when absent. In a recreated activity the fragments
+        // restored by the fragment manager are reused, and only missing ones are created here.
         if (savedInstanceState != null) {
             mCurrentIndex = savedInstanceState.getInt(CURRENT_FRAGMENT);
+            mIndex = mCurrentIndex;
+
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                for (Fragment fragment : restored) {
+                    if (fragment instanceof HomeFragment) {
+                        mHomeFragment = (HomeFragment) fragment;
+                    } else if (fragment instanceof TqFragment) {
+                        mIntelCheckFragment = (TqFragment) fragment;
+                    } else if (fragment instanceof DkFragment) {
+                        mBmfwFragment = (DkFragment) fragment;
+                    } else if (fragment instanceof MyFragment) {
+                        mMyFragment = (MyFragment) fragment;
+                    }
+                }
+            }
 
             if (mHomeFragment == null) {
                 mHomeFragment = new HomeFragment();
