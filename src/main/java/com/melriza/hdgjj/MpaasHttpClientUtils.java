@@ -134,7 +134,7 @@ public class MpaasHttpClientUtils<T extends BasePostReq> {
                                 }
                                 bean.setRecode("999999");
                                 bean.setMsg("数据获取失败！");
-                                mpaasHttpCallBack.failCb(bean);
+                                if (mpaasHttpCallBack != null) mpaasHttpCallBack.failCb(bean);
                             } else {
                                 final HttpReslut httpReslut = GsonUtils.stringToObject(finalHttpAppResultd, bean);
 
@@ -144,7 +144,7 @@ public class MpaasHttpClientUtils<T extends BasePostReq> {
                                     if (bean instanceof LoginBean) {
                                         AppUserInfo.getInstance().setLoginJson(finalHttpAppResultd);
                                     }
-                                    mpaasHttpCallBack.successCb(httpReslut);
+                                    if (mpaasHttpCallBack != null) mpaasHttpCallBack.successCb(httpReslut);
                                 } else {
                                     // 登录失效，跳转登录页
                                     if ("P1999998".equals(httpReslut.getRecode())) {
@@ -153,7 +153,7 @@ public class MpaasHttpClientUtils<T extends BasePostReq> {
                                         }
                                         // The caller's failCb runs before the toast, the jump to
                                         // LoginActivity and the login-state reset.
-                                        mpaasHttpCallBack.failCb(httpReslut);
+                                        if (mpaasHttpCallBack != null) mpaasHttpCallBack.failCb(httpReslut);
                                         ToastUtils.showLong(httpReslut.getErrorMsg());
                                         Intent intent = new Intent(LauncherApplicationAgent.getInstance().getMicroApplicationContext().getApplicationContext(), LoginActivity.class);
                                         // This flag is required because the activity is started
@@ -166,7 +166,7 @@ public class MpaasHttpClientUtils<T extends BasePostReq> {
                                         if (bean instanceof LoginBean) {
                                             AppUserInfo.getInstance().setLoginJson("");
                                         }
-                                        mpaasHttpCallBack.failCb(httpReslut);
+                                        if (mpaasHttpCallBack != null) mpaasHttpCallBack.failCb(httpReslut);
                                     }
                                 }
 
@@ -184,7 +184,7 @@ public class MpaasHttpClientUtils<T extends BasePostReq> {
                             bean.setRecode("999999");
                             // A null cause or message is appended as the text "null".
                             bean.setMsg(e.getCause() + e.getMessage() + e.getLocalizedMessage());
-                            mpaasHttpCallBack.failCb(bean);
+                            if (mpaasHttpCallBack != null) mpaasHttpCallBack.failCb(bean);
                         }
                     });
                 }
