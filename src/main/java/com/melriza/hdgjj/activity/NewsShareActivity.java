@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,6 +33,7 @@ public class NewsShareActivity extends BaseActivity<ActivityNewsShareBinding> {
     private ShareDialog shareDialog ;
     private ShareUtils shareUtils;
    private List<ShareBean> list;
+    private boolean mainFrameError;
     @Override
     protected void initView(Bundle savedInstanceState) {
         //在本页面处理界面逻辑
@@ -91,17 +94,32 @@ public class NewsShareActivity extends BaseActivity<ActivityNewsShareBinding> {
         mRootView.newWebview.getSettings().setDefaultTextEncodingName("utf-8");
         mRootView.newWebview.requestFocus();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets pages served over HTTPS load HTTP resources. The setting exists only from API
-            // 21, hence the check.
-            mRootView.newWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets pages served over HTTPS load passive HTTP resources such as images; scripts stay
+            // blocked. The setting exists only from API 21, hence the check.
+            mRootView.newWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mRootView.newWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every navigated link loads in this same WebView. Returning true stops the system
                 // from handing the link to another app.
+                mainFrameError = false;
                 view.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                mainFrameError = true;
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                if (request.isForMainFrame()) {
+                    mainFrameError = true;
+                }
+                super.onReceivedHttpError(view, request, errorResponse);
             }
 
             @Override
@@ -138,9 +156,9 @@ public class NewsShareActivity extends BaseActivity<ActivityNewsShareBinding> {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                // A match anywhere in the title counts, so any title containing one of these
-                // substrings is replaced with a blank page.
-                if (title.contains("404") || title.contains("500") || title.contains("Error")) {
+                // Only after the main page failed to load is a title containing one of these
+                // substrings replaced with a blank page.
+                if (mainFrameError && (title.contains("404") || title.contains("500") || title.contains("Error"))) {
                     view.loadUrl("about:blank");// 避免出现默认的错误界面
                 }
             }
