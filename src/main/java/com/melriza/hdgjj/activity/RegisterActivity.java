@@ -413,9 +413,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
     private void pullSetSubmit(RegisterFirstBean loginBean) {
         showLoadingBaseDialog();
-        // The name comes from the server response, not the form. The ID number is trimmed, but
-        // phone and both passwords are taken as typed.
-        RegisterSubBean bean = new RegisterSubBean(mRootView.mmZjhm.getText().toString().trim(), loginBean.getData().getBusiness().getName(), mRootView.mmPhoneNum.getText().toString(), mRootView.mmPasswordNum.getText().toString(), mRootView.repayPasswordNum.getText().toString());
+        // The name comes from the server response, not the form. The ID number and both passwords
+        // are trimmed, but phone is taken as typed.
+        RegisterSubBean bean = new RegisterSubBean(mRootView.mmZjhm.getText().toString().trim(), loginBean.getData().getBusiness().getName(), mRootView.mmPhoneNum.getText().toString(), mRootView.mmPasswordNum.getText().toString().trim(), mRootView.repayPasswordNum.getText().toString().trim());
         new RegisterControl().registerSubmit(bean, loginBean.getRegisteredWay(), new RegisterControl.RegisterSubmitCb() {
             @Override
             public void registerSuccess(RegisterFirstBean registerFirstBean) {
@@ -445,6 +445,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         // is null if no status dialog was ever shown.
         if (selectDialog != null) {
             selectDialog.dismissAuListDialog();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
