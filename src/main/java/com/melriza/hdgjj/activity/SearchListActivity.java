@@ -212,6 +212,8 @@ public class SearchListActivity extends BaseActivity<ActivitySearchListBinding> 
                 }else if (realPosition == 1){
                     holder.getView(R.id.hot_point).setVisibility(View.VISIBLE);
                     holder.setViewText(R.id.hot_point,"为你推荐");
+                }else {
+                    holder.getView(R.id.hot_point).setVisibility(View.GONE);
                 }
                 holder.setViewText(R.id.hot_name,data);
             }
