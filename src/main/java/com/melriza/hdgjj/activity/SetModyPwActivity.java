@@ -226,5 +226,6 @@ public class SetModyPwActivity extends BaseActivity<ActivitySetModyPwBinding> {
     @Override
     public void onBackPressed() {
         goNeedLogin(false);
+        App.cleanLoginState();
     }
 }
