@@ -116,7 +116,7 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
                 @Override
                 public boolean onGestureFinished(int[] numbers) {
                     int count = SpUtils.getSpInt("error_count");
-                    if (count - 1 <= 0) {
+                    if (count <= 0) {
                         hintDescTv.setText("密码错误");
                         final AUCustomSelectDialog auCustomSelectDialog = new AUCustomSelectDialog(SprefActivity.this);
 
@@ -187,7 +187,7 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
                 public boolean onGestureFinished(int[] numbers) {
 
                     int count = SpUtils.getSpInt("error_count");
-                    if (count - 1 <= 0) {
+                    if (count <= 0) {
                         hintDescTv.setText("密码错误");
                         final AUCustomSelectDialog auCustomSelectDialog = new AUCustomSelectDialog(SprefActivity.this);
 
@@ -355,7 +355,7 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
                 public boolean onGestureFinished(int[] numbers) {
 
                     int count = SpUtils.apSharedPreferences.getInt("error_count", 6);
-                    if (count - 1 <= 0) {
+                    if (count <= 0) {
                         hintDescTv.setText("密码错误");
                         final AUCustomSelectDialog auCustomSelectDialog = new AUCustomSelectDialog(SprefActivity.this);
 

@@ -93,7 +93,7 @@ public class GestureTest {
         setGesture(1, 4, 7, 8);
         SprefActivity login = Robolectric.buildActivity(SprefActivity.class).setup().get();
         assertEquals("欢迎登陆", hint(login));
-        for (int left = 5; left >= 1; left--) {
+        for (int left = 5; left >= 0; left--) {
             draw(login.findViewById(R.id.lock_9_view), 3, 2, 1, 4);
             assertEquals("密码错误,还可以输入" + left + "次", hint(login));
         }
