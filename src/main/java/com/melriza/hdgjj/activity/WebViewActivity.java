@@ -160,9 +160,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
             } else if (mUploadMessage != null) {
                 Log.e("result", result + "");
                 if (result == null) {
-                    // Any result without a data URI, including a cancel, is answered with
-                    // imageUri.
-                    mUploadMessage.onReceiveValue(imageUri);
+                    // An OK result without a data URI is answered with imageUri; a cancel is
+                    // answered with null.
+                    mUploadMessage.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                     mUploadMessage = null;
                     Log.e("imageUri", imageUri + "");
                 } else {
@@ -218,9 +218,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
                 }
             }
         } else {
-            // Non-OK results are also answered with imageUri.
-            Uri[] dataUris = {imageUri};
-            mUploadCallbackAboveL.onReceiveValue(dataUris);
+            // Non-OK results are answered with null.
+            mUploadCallbackAboveL.onReceiveValue(null);
             mUploadCallbackAboveL = null;
         }
 
