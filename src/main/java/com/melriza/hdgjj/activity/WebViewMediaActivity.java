@@ -1,5 +1,6 @@
 package com.melriza.hdgjj.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.PermissionRequest;
@@ -50,7 +51,12 @@ public class WebViewMediaActivity extends BaseActivity {
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                String host = Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost();
+                if (host != null && request.getOrigin() != null && host.equalsIgnoreCase(request.getOrigin().getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
         String url = getIntent().getStringExtra("url");
