@@ -68,20 +68,21 @@ public class GjjmxAdapter extends BaseAdapter {
             tag.hkje = (TextView) convertView.findViewById(R.id.item_dkmxcx_hkje);
             tag.title = (TextView) convertView.findViewById(R.id.item_dkmxcx_hkje_title);
             tag.layout = (LinearLayout) convertView.findViewById(R.id.item_dkmxcx_layout_container);
-            for (int i = 0; i < listSize; i++) {
-                if (!this.list.get(position).getListsubbean().get(i).getTitle().contains("发生额")) {
-                    View inflate = this.mInflater.inflate(R.layout.item_mx_lr, null);
-                    inflate.setId(i);
-                    ItemHolder itemHolder = new ItemHolder();
-                    itemHolder.title = (TextView) inflate.findViewById(R.id.item_mx_title);
-                    itemHolder.info = (TextView) inflate.findViewById(R.id.item_mx_info);
-                    inflate.setTag(itemHolder);
-                    tag.layout.addView(inflate);
-                }
-            }
             convertView.setTag(tag);
         } else {
             tag = (ViewHolder) convertView.getTag();
+        }
+        tag.layout.removeAllViews();
+        for (int i = 0; i < listSize; i++) {
+            if (!this.list.get(position).getListsubbean().get(i).getTitle().contains("发生额")) {
+                View inflate = this.mInflater.inflate(R.layout.item_mx_lr, null);
+                inflate.setId(i);
+                ItemHolder itemHolder = new ItemHolder();
+                itemHolder.title = (TextView) inflate.findViewById(R.id.item_mx_title);
+                itemHolder.info = (TextView) inflate.findViewById(R.id.item_mx_info);
+                inflate.setTag(itemHolder);
+                tag.layout.addView(inflate);
+            }
         }
         for (int i2 = 0; i2 < listSize; i2++) {
             String name = this.list.get(position).getListsubbean().get(i2).getName();
