@@ -49,19 +49,22 @@ public class JxdzdAdapter extends com.melriza.hdgjj.common.Base.MBaseAdapter<Com
 			tag = new ViewHolder();
 			tag.titlelayout = (LinearLayout) convertView.findViewById(R.id.item_dkmxcx_title_layout);
 			tag.layout = (LinearLayout) convertView.findViewById(R.id.item_dkmxcx_layout_container);
-			for (int i = 0; i < listSize; i++) {
-				name = mDatas.get(position).getListsubbean().get(i).getTitle();
-				View view = mLayoutInflater.inflate(R.layout.item_mx_lr,null);
-				view.setId(i);
-				itemHolder = new ItemHolder();
-				itemHolder.title = (TextView) view.findViewById(R.id.item_mx_title);
-				itemHolder.info = (TextView) view.findViewById(R.id.item_mx_info);
-				view.setTag(itemHolder);
-				tag.layout.addView(view);
-			}
 			convertView.setTag(tag);
 		} else {
 			tag = (ViewHolder) convertView.getTag();
+		}
+		for (int i = tag.layout.getChildCount(); i < listSize; i++) {
+			name = mDatas.get(position).getListsubbean().get(i).getTitle();
+			View view = mLayoutInflater.inflate(R.layout.item_mx_lr,null);
+			view.setId(i);
+			itemHolder = new ItemHolder();
+			itemHolder.title = (TextView) view.findViewById(R.id.item_mx_title);
+			itemHolder.info = (TextView) view.findViewById(R.id.item_mx_info);
+			view.setTag(itemHolder);
+			tag.layout.addView(view);
+		}
+		while (tag.layout.getChildCount() > listSize) {
+			tag.layout.removeViewAt(tag.layout.getChildCount() - 1);
 		}
 		tag.titlelayout.setVisibility(View.GONE);
 		for (int i = 0; i < listSize; i++) {
