@@ -52,6 +52,17 @@ public class MainLayoutAdapter extends BaseAdapter{
 			return position;
 		}
 
+		private View addSubItem(LinearLayout layout, int i) {
+			View view = mInflater.inflate(R.layout.item_main_subitem,null);
+			view.setId(i);
+			ItemHolder holder = new ItemHolder();
+			holder.item_title = (TextView) view.findViewById(R.id.item_main_subitem_title);
+			holder.item_info = (TextView) view.findViewById(R.id.item_main_subitem_info);
+			view.setTag(holder);
+			layout.addView(view);
+			return view;
+		}
+
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder = null;
@@ -83,7 +94,12 @@ public class MainLayoutAdapter extends BaseAdapter{
 			}
 			for (int i = 0; i < mList.get(position).getListsubbean().size(); i++) {
 				CommonSubBean bean = mList.get(position).getListsubbean().get(i);
-				itemHolder = (ItemHolder) viewHolder.layout.findViewById(i).getTag();
+				View subView = viewHolder.layout.findViewById(i);
+				if (subView == null) {
+					subView = addSubItem(viewHolder.layout, i);
+				}
+				subView.setVisibility(View.VISIBLE);
+				itemHolder = (ItemHolder) subView.getTag();
 				itemHolder.item_title.setText(bean.getTitle());
 				if(bean.getTitle().contains("比例")){
 					DecimalFormat df = new DecimalFormat("0.00%");
@@ -98,6 +114,9 @@ public class MainLayoutAdapter extends BaseAdapter{
 				}else{
 					itemHolder.item_info.setText(bean.getInfo());
 				}
+			}
+			for (int i = mList.get(position).getListsubbean().size(); viewHolder.layout.findViewById(i) != null; i++) {
+				viewHolder.layout.findViewById(i).setVisibility(View.GONE);
 			}
 			return convertView;
 		}
