@@ -377,11 +377,6 @@ public abstract  class BaseActivity extends AppCompatActivity implements GlobalP
 				} else {
 					ToastUtils.showShort(BaseActivity.this, "请授权后再试!");
 				}
-				if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-					doReadPhoneState();
-				} else {
-					ToastUtils.showShort(BaseActivity.this, "请授权后再试!");
-				}
 				break;
 			case 2:
 				if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
