@@ -103,15 +103,18 @@ public class DateTimeUtil {
         }
         long delta =  date.getTime() - new Date().getTime();
         if (delta > 1L * year) {
-            return (delta / (year)) + "年前";
+            return (delta / (year)) + "年";
         }
         if (delta > 1L * month) {
-            return (delta / (month)) + "个月前";
+            return (delta / (month)) + "个月";
         }
         if (delta > 1L * day) {
             // The day branch uses the day-of-year difference minus one, not elapsed 24-hour
             // blocks.
             int daysOfTwo = DateTimeUtil.daysOfTwo(new Date(), date);
+            if (daysOfTwo < 0) {
+                daysOfTwo += Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
             return (daysOfTwo-1)+"天";
         }
         if (delta > 1L * hour) {
@@ -292,6 +295,7 @@ public class DateTimeUtil {
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
 
         if (dt1.getTime()<=dt2.getTime() && dt1.getTime()<=dt2.getTime()){
