@@ -192,9 +192,8 @@ public class DictionaryUtil {
           // Each entry has the form "code-name". Text after the first hyphen is returned.
           String arr_yhs[] = "0113-工行新兴支行,1002-河北银行永年支行,0103-工行和平支行,0301-交行邯郸分行营业部,0205-建行城建支行,0401-民生银行邯郸营业部,0501-农行丛台支行,0701-邮行光明桥支行,0901-中行邯山支行,1001-河北银行邯郸营业部,1301-光大银行邯郸营业部,1601-中信银行邯郸营业部,2903-邯郸银行汇丰支行,3001-邢台银行龙湖支行,3501-沧州银行丛台支行,0202-建行光明支行,0902-中行营业部,0903-中行联纺支行,2901-邯郸银行人民支行,2902-邯郸银行复兴支行,0105-工行曲周县支行,0502-农行曲周县支行,0207-建行成安县支行,0702-邮行邱县支行,0911-中行邱县支行,0112-工行广平县支行,0208-建行广平县支行,0703-邮行鸡泽县支行,0106-工行涉县支行,0209-建行涉县支行,0504-农行涉县支行,0904-中行涉县支行,0210-建行武安市支行,0704-邮行武安市支行,0905-中行武安市支行,0107-工行峰峰支行,0211-建行峰峰矿区支行,0906-中行峰峰支行,0111-工行永年支行,0212-建行永年支行,0213-建行大名县支行,0108-工行魏县支行,0506-农行魏县支行,0109-工行磁县支行,0908-中行磁县支行,0215-建行临漳县支行,0110-工行馆陶县支行,0709-邮行肥乡支行".split(",");
         for (String str : arr_yhs){
-            // contains() matches anywhere in the entry, so the first entry that holds bankcode as
-            // a substring wins. For example, "01" matches "0113-工行新兴支行".
-            if(str.contains(bankcode)){
+            // Only an entry whose code part equals bankcode matches.
+            if(str.startsWith(bankcode + "-")){
                 return str.split("-")[1];
             }
         }
