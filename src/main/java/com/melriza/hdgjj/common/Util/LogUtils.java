@@ -30,7 +30,7 @@ public class LogUtils {
         }else {
             while (message.length() > segmentSize ) {// 循环分段打印日志
                 String logContent = message.substring(0, segmentSize );
-                message = message.replace(logContent, "");
+                message = message.substring(segmentSize);
                 Log.e(tag, logContent);
             }
             Log.e(tag, message);// 打印剩余日志
