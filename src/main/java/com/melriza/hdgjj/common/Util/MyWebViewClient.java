@@ -35,7 +35,11 @@ public class MyWebViewClient extends BridgeWebViewClient {
         // Keep the super calls, since BridgeWebViewClient does its own bridge work in these
         // callbacks.
         super.onPageStarted(view, s, favicon);
-        // Each page start creates a new HUD, and the field keeps only the latest one.
+        // Each page start creates a new HUD, and the field keeps only the latest one,
+        // so any earlier one is dismissed first.
+        if (mProgressHUD != null) {
+            mProgressHUD.dismiss();
+        }
         mProgressHUD = ProgressHUD.show(context, "请稍候...", true, false, null);
 
     }
