@@ -891,11 +891,10 @@ public class LoginBean extends HttpReslut {
             }
 
             /**
-             * Declared without static, unlike its sibling classes. Each instance is tied to an
-             * enclosing BusinessBean, so code outside BusinessBean must write businessBean.new
-             * MenuLoginBean() to create one.
+             * Declared static, like its sibling classes. An instance holds no reference to an
+             * enclosing BusinessBean and is created with new MenuLoginBean().
              */
-            public class MenuLoginBean implements Serializable {
+            public static class MenuLoginBean implements Serializable {
 
                 private String businessCode;
                 private String eventCode;
