@@ -120,6 +120,7 @@ public class DkFragment extends BaseFragment<FragmentDkBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         Log.d("onMainEventBus=====dk", "onDestroy");
     }
 
