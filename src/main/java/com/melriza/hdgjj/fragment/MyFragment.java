@@ -257,6 +257,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
             if (lnAccountList == null || lnAccountList.size() == 0) {
                 mRootView. semicircleView.setVisibility(View.GONE);
+                mRootView.tvJe.setVisibility(View.VISIBLE);
+                mRootView. tvTipTitle.setVisibility(View.VISIBLE);
                 mRootView. tvTipTitle.setText("账户余额(元)");
 
                 // When this flag is set, amounts are masked with asterisks rather than shown.
@@ -316,6 +318,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                     }
                 }
                 mRootView. semicircleView.setVisibility(View.GONE);
+                mRootView.tvJe.setVisibility(View.VISIBLE);
+                mRootView. tvTipTitle.setVisibility(View.VISIBLE);
                 mRootView. tvTipTitle.setText("账户余额(元)");
                 if (SpUtils.getFalseData("accnum")) {
                     mRootView. tvJe.setText("****");
