@@ -125,6 +125,7 @@ public class MyJSApiPlugin extends H5SimplePlugin {
             if("1".equals(type)){
                 App.cleanLoginState();//清空本地个人基本信息
                 startLogin();//开启自己native登录页面
+                AppUserInfo.getInstance().setLoginH5BridgeContext(context);//记录本次与H5连接通道
                 return true;
             }
 
@@ -295,6 +296,7 @@ public class MyJSApiPlugin extends H5SimplePlugin {
             if("1".equals(type)){
                 App.cleanLoginState();//清空本地个人基本信息
                 startLogin();//开启自己native登录页面
+                AppUserInfo.getInstance().setLoginH5BridgeContext(context);//记录本次与H5连接通道
                 return true;
             }
 
