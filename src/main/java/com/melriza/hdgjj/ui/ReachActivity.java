@@ -180,6 +180,7 @@ public class ReachActivity extends AppCompatActivity implements View.OnClickList
             values.put("info", listCommon.get(i).getInfo());
             db.insert("mydata", null, values);
         }
+        db.close();
     }
 
 
