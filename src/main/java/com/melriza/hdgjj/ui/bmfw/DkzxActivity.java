@@ -736,6 +736,7 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
             // On success a picture row is added to the in-memory list only. It is not saved to the
             // database here, and it has no date.
             if ("1".equalsIgnoreCase(result)) {
+                dialogdismiss();
                 DkzxActivity.this.imgurl = UploadUtils.imgurl;
                 Toast.makeText(DkzxActivity.this, "发送成功！", Toast.LENGTH_SHORT).show();
                 if (tempFileTmp != null) {
@@ -1067,7 +1068,9 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
                 // The dialog is closed unless the flag for that user is exactly "true". This uses
                 // scoreDialog as set by the last showScoreDialog.
                 if (!"true".equals(DkzxActivity.this.spn_user.getString(recUser + "_doScore", ""))) {
-                    DkzxActivity.this.scoreDialog.dismiss();
+                    if (DkzxActivity.this.scoreDialog != null) {
+                        DkzxActivity.this.scoreDialog.dismiss();
+                    }
                     Toast.makeText(DkzxActivity.this, "您已完成评价，感谢您对我们服务的支持！", Toast.LENGTH_SHORT).show();
                 }
             } else if (type == 100) {// 重新从服务端取历史消息
@@ -1127,11 +1130,11 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
                     DkzxActivity.this.listView.setAdapter(DkzxActivity.this.mAdapter);
                     DkzxActivity.this.mAdapter.notifyDataSetChanged();
                     break;
-                // getCurrentFocus() can be null if no view has focus, and the window token is read
-                // from it. The input field is cleared only after a successful send.
+                // The window token is read from the input field, because getCurrentFocus() is null
+                // when no view has focus. The input field is cleared only after a successful send.
                 case 8:
                     InputMethodManager imm = (InputMethodManager) DkzxActivity.this.msgText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(DkzxActivity.this.msgText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     DkzxActivity.this.mAdapter = new ZxzxAdapter(DkzxActivity.this, DkzxActivity.this.zxzxAllList, new MyOnImageViewClickListener());
                     DkzxActivity.this.listView.setAdapter(DkzxActivity.this.mAdapter);
 
@@ -1170,13 +1173,18 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
                     DkzxActivity.this.dialogdismiss();
                     Toast.makeText(DkzxActivity.this, "已经没有更多咨询记录了！", Toast.LENGTH_SHORT).show();
                     break;
-                // Expects an adapter built earlier by 7, 8, 11, 32 or 34. The merged rows were put
+                // Uses the adapter built earlier by 7, 8, 11, 32 or 34, or builds one if none
+                // exists yet. The merged rows were put
                 // into the same list object, so notifying is enough here.
                 case 29:
                     DkzxActivity.this.dialogdismiss();
 
                     // Moves on only after a non-empty page, e.g. from 2 to 3.
                     DkzxActivity.this.hisCurrent = DkzxActivity.this.hisCurrent + 1;
+                    if (DkzxActivity.this.mAdapter == null) {
+                        DkzxActivity.this.mAdapter = new ZxzxAdapter(DkzxActivity.this, DkzxActivity.this.zxzxAllList, new MyOnImageViewClickListener());
+                        DkzxActivity.this.listView.setAdapter(DkzxActivity.this.mAdapter);
+                    }
                     DkzxActivity.this.mAdapter.notifyDataSetChanged();
                     DkzxActivity.this.mAdapter.notifyDataSetInvalidated();
                     break;
