@@ -72,6 +72,8 @@ public class GmpjToActivity extends BaseActivity {
                     radioGroup_cp.setVisibility(View.VISIBLE);
                 } else {
                     radioGroup_cp.setVisibility(View.GONE);
+                    radioGroup_cp.clearCheck();
+                    freeuse1 = "";
                 }
             }
 
