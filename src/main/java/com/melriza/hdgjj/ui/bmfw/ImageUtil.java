@@ -69,7 +69,7 @@ public class ImageUtil {
                 out.delete();
             }
             // The target is created empty before cropping. Any exception here, including from
-            // FileProvider, is swallowed and no crop starts.
+            // FileProvider, is printed and no crop starts.
             out.createNewFile();
 
             File file = new File(path);
@@ -84,6 +84,7 @@ public class ImageUtil {
             }
             cutImage(uri1, uri2);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -134,11 +135,12 @@ public class ImageUtil {
             return filePath;
         }
 
-        // The scheme checks come first, so the API 19 and below-19 branches only see Uris that are
-        // neither file nor content.
+        // The scheme checks come first; document Uris on API 19 and above go to the document-id
+        // handling.
         if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme())) {
             filePath = getRealPathFromUri_Byfile(context, uri);
-        } else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
+        } else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())
+                && !(Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri))) {
             filePath = getRealPathFromUri_Api11To18(context, uri);
         } else if (Build.VERSION.SDK_INT >= 19) {
             filePath = getRealPathFromUriAboveApi19(context, uri);
@@ -151,7 +153,7 @@ public class ImageUtil {
     private static String getRealPathFromUri_Byfile(Context context, Uri uri) {
         String uriStr = uri.toString();
         String filePath = null;
-        filePath = uriStr.substring(uriStr.indexOf(":") + 3);
+        filePath = uri.getPath();
         return filePath;
     }
 
@@ -165,9 +167,14 @@ public class ImageUtil {
         Cursor cursor = loader.loadInBackground();
 
         if (cursor != null) {
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex(projection[0]);
+                if (cursor.moveToFirst() && index != -1) {
+                    filePath = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return filePath;
     }
@@ -280,8 +287,8 @@ public class ImageUtil {
 //则按比例计算
         int be = 1;//be=1表示不缩放
         // Scales by the longer side. For example, 1920x1080 gives 1920/480 = 4 and 1080x1920 gives
-        // 1920/800 = 2. Square images are never downsampled.
-        if (w > h && w > ww) {
+        // 1920/800 = 2. Square images are scaled by width.
+        if (w >= h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
@@ -291,6 +298,9 @@ public class ImageUtil {
         newOpts.inSampleSize = be;//设置缩放比例
 //      重新读入图片，重新获取options.outHeight&options.outWidth&options.inSampledSize
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
+        if (bitmap == null) {
+            return null;
+        }
         return compressImage(bitmap, filenameBitmap, pathName);//压缩好比例大小后再进行质量压缩
     }
 
@@ -329,6 +339,14 @@ public class ImageUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, b);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (b != null) {
+                try {
+                    b.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
