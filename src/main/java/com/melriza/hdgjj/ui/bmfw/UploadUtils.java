@@ -23,8 +23,9 @@ public class UploadUtils {
 
     public static String uploadFile(File file, String url) {
         String boundary = UUID.randomUUID().toString();
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(Settings.url(url)).openConnection();
+            conn = (HttpURLConnection) new URL(Settings.url(url)).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             conn.setDoOutput(true);
@@ -62,6 +63,10 @@ public class UploadUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return "0";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
