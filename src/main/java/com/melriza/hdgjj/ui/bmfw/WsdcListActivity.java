@@ -127,6 +127,7 @@ public class WsdcListActivity extends BaseActivity implements AdapterView.OnItem
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WsdcListActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
                 }
             }
 
