@@ -164,7 +164,7 @@ public class YwznActivity extends BaseActivity {
                 radioButton.setTag(typebean.getId());
                 radioButton.setText(typebean.getTitle());
                 radioButton.setTextSize(16);
-                radioButton.setTextColor(R.drawable.xwzx_headerer_textcolor);
+                radioButton.setTextColor(getResources().getColorStateList(R.drawable.xwzx_headerer_textcolor));
                 radioButton.setButtonDrawable(android.R.color.transparent);
                 radioButton.setGravity(Gravity.CENTER);
                 radioButton.setPadding(10, 10, 10, 10);
@@ -179,7 +179,7 @@ public class YwznActivity extends BaseActivity {
         // Keeps the beans whose pid equals the selected type's id. For example, with three types,
         // checking the second (id 1) keeps beans whose pid equals typeslist.get(1).getId().
         rg_ywzn.setOnCheckedChangeListener((group, checkedId) -> {
-            int childCount = typeslist.size();
+            int childCount = typeslist == null ? 0 : typeslist.size();
             for (int i = 0; i < childCount; i++) {
                 if (checkedId==i){
                     curList = new ArrayList<>();
@@ -247,6 +247,7 @@ public class YwznActivity extends BaseActivity {
 
             } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(YwznActivity.this, "数据解析失败！", Toast.LENGTH_SHORT).show();
                 }
         }
 
