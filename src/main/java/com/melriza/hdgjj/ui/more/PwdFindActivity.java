@@ -129,9 +129,9 @@ public class PwdFindActivity extends BaseActivity {
         xgmm_btn_getcheckid.setOnClickListener(v -> checkParamstogetCheckid());
         xgmm_ok.setOnClickListener(view -> {
             InputMethodManager imm = (InputMethodManager) xgmm_checkid.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Expects a focused view, because getCurrentFocus() returns null when no view has
+            // Uses the tapped view's token, because getCurrentFocus() returns null when no view has
             // focus.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // The checks run in order. The first failure shows a toast and returns, and
             // httpRequest runs only when every check passes.
             if("".equals(xgmm_zjhm.getText().toString().trim())){
@@ -140,7 +140,7 @@ public class PwdFindActivity extends BaseActivity {
             }else if (xgmm_xinmima.getText().toString().trim().equals("")) {
                 Toast.makeText(PwdFindActivity.this, "请输入新密码！",Toast.LENGTH_SHORT).show();
                 return;
-            } else if (!(xgmm_xinmima.getText().toString().length()==6)) {
+            } else if (!isNumber(xgmm_xinmima.getText().toString())) {
                 Toast.makeText(PwdFindActivity.this, "请设置6位数字密码！",Toast.LENGTH_SHORT).show();
                 return;
             } else if (xgmm_querenmima.getText().toString().trim().equals("")) {
@@ -262,8 +262,10 @@ public class PwdFindActivity extends BaseActivity {
                             }
                             handler.sendEmptyMessage(3);
                         } else if ("280001".equals(code)) {
+                            refreshBtnStatus(true);
                             Toast.makeText(PwdFindActivity.this, msg,Toast.LENGTH_SHORT).show();
                         } else {
+                            refreshBtnStatus(true);
                             Toast.makeText(PwdFindActivity.this, msg,Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -277,6 +279,7 @@ public class PwdFindActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean is) {
                 dialogdismiss();
+                refreshBtnStatus(true);
                 super.onError(ex, is);
             }
             
@@ -334,8 +337,9 @@ public class PwdFindActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    // A parse failure is only printed, and no toast is shown.
+                    // A parse failure is printed and a toast is shown.
                     e.printStackTrace();
+                    Toast.makeText(PwdFindActivity.this, "网络请求失败！",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -378,6 +382,14 @@ public class PwdFindActivity extends BaseActivity {
     @Override
     protected int getLayout() {
         return R.layout.activity_pwdfind;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
