@@ -113,7 +113,7 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
 		// 解析
 		for (int i = 0; i < mList.size(); i++) {
 			if (mList.get(i).getInfo().indexOf("://") >= 0) {
-				String[] ss = mList.get(i).getInfo().split("://");
+				String[] ss = mList.get(i).getInfo().split("://", -1);
 
 				if (ss[0].equals("tel")) {
 					sphone = ss[1];
@@ -173,7 +173,7 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
 		// 解析
 		for (int i = 0; i < mList.size(); i++) {
 			if (mList.get(i).getInfo().indexOf("://") >= 0) {
-				String[] ss = mList.get(i).getInfo().split("://");
+				String[] ss = mList.get(i).getInfo().split("://", -1);
 				// This path uses the key "address" rather than "map". It also reads the contact
 				// person, which the branch-office path never sets.
 				if ("tel".equals(ss[0])) {
