@@ -72,9 +72,8 @@ public class LpcxFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) { // 成功,设置adapter
-                // An empty result sets no adapter. The previous adapter, built on the old list
-                // object, keeps showing the old rows.
-                if (mList != null && mList.size() != 0) {
+                // An empty result also sets an adapter, so the rows shown always match mList.
+                if (mList != null) {
                     mAdapter = new AreaAdapter(getActivity(), mList);
                     mListView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
@@ -105,7 +104,7 @@ public class LpcxFragment extends BaseFragment {
         }
         // The new list is filled by this call's response only. The adapter switches to it in the
         // handler.
-        mList = new ArrayList<List<CommonBean>>();
+        final List<List<CommonBean>> newList = new ArrayList<List<CommonBean>>();
         api.getCommonYb(obj.toString(), "5081", "https://api.example/miapp/APPHD.A0105./gateway", new NetCommonCallBack<String>() {
             @Override
             public void onSuccessed(String result) {
@@ -127,11 +126,12 @@ public class LpcxFragment extends BaseFragment {
                                     // Each array element is parsed from its string form into one
                                     // building's field list.
                                     List<CommonBean> subList = CommonBean.arrayCommonBeanFromData(jsarray.getString(i));
-                                    mList.add(subList);
+                                    newList.add(subList);
                                 }
 
                                 // Nothing is sent when "result" is missing, so the view keeps its
                                 // previous state.
+                                mList = newList;
                                 handler.sendEmptyMessage(1);
                             }
                         } else {
