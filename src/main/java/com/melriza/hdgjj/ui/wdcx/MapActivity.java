@@ -49,7 +49,7 @@ public class MapActivity extends BaseActivity{
         // The location parameter puts y first and then x, separated by a comma. A missing extra is
         // concatenated as the text "null".
         url = com.melriza.hdgjj.utils.Settings.get("map.page", "http://api.map.baidu.com/marker") + "?location=" + y + "," + x
-                + "&title=" + title + "&content=" + info
+                + "&title=" + Uri.encode(title) + "&content=" + Uri.encode(info)
                 + "&output=html&src=yourCompanyName";
 
         Log.e(TAG, url);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -99,7 +100,7 @@ public class WdcxTest {
         detail.findViewById(R.id.act_content_map).performClick();
         MapActivity map = open(MapActivity.class, shadowOf(detail).getNextStartedActivity());
         String url = shadowOf((WebView) map.findViewById(R.id.activity_map_webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(System.getProperty("map.page") + "?location=36.61,114.49&title=市中心管理部"));
+        assertTrue(url, url.startsWith(System.getProperty("map.page") + "?location=36.61,114.49&title=" + Uri.encode("市中心管理部")));
     }
 
     @Test
