@@ -89,9 +89,11 @@ public class WdcxFragment extends BaseFragment {
 
     private void httpRequest() {
         mprogressHud = ProgressHUD.show(getActivity(), "加载中...", false, false, null);
-        // mList is reset before every request, so a failed or empty response never leaves old rows
-        // in mList.
+        // mList and the list view are reset before every request, so a failed or empty response
+        // never leaves old rows in mList or on screen.
         mList = new ArrayList<>();
+        mAdapter = new WdcxAdapter(getActivity(), mList);
+        mListView.setAdapter(mAdapter);
         api.getWdcx(websiteType, selectValue, new NetCommonCallBack<String>() {
             @Override
             public void onFinished() {
