@@ -80,8 +80,10 @@ public class ZjlpFragment extends BaseFragment {
             getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         });
 
-        mLocationClient = new LocationClient(getActivity());
-        mLocationClient.registerLocationListener(new MyLocationListenner());
+        if (mLocationClient == null) {
+            mLocationClient = new LocationClient(getActivity());
+            mLocationClient.registerLocationListener(new MyLocationListenner());
+        }
         // Location starts here only if permission is already held. Otherwise permission is
         // requested with code 4, and doAccessLocation starts the client.
         if (hasPermission(LOCATION_STATE_PERMISSON)) {
@@ -147,7 +149,7 @@ public class ZjlpFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (mList != null && mList.size() != 0) {
+                    if (mList != null) {
                         mAdapter = new ZjlpAdapter(getActivity(), mList);
                         mListView.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
