@@ -65,10 +65,12 @@ public class ZjwdFragment extends BaseFragment {
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         });
-        //定位服务的客户端
-        mLocationClient = new LocationClient(getActivity());
-        //注册监听函数
-        mLocationClient.registerLocationListener(new MyLocationListenner());
+        if (mLocationClient == null) {
+            //定位服务的客户端
+            mLocationClient = new LocationClient(getActivity());
+            //注册监听函数
+            mLocationClient.registerLocationListener(new MyLocationListenner());
+        }
         // Without permission, request code 4 is used. Locating then starts in doAccessLocation.
         if (hasPermission(LOCATION_STATE_PERMISSON)) {
             hasLoactionPermission = true;
@@ -233,9 +235,9 @@ public class ZjwdFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // A null or empty result leaves the current adapter in place. Otherwise a new
-                    // adapter is built.
-                    if (mList != null && mList.size() != 0) {
+                    // A null result leaves the current adapter in place. Otherwise a new adapter is
+                    // built, so the rows shown always match mList.
+                    if (mList != null) {
                         mAdapter = new ZjwdAdapter(getActivity(), mList);
                         mListView.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
