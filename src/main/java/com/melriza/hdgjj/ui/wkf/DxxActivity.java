@@ -74,6 +74,9 @@ public class DxxActivity extends BaseActivity {
         });
         // position indexes whichever list matches the current messageType.
         mListView.setOnItemClickListener((parent, view, position, id) -> {
+            List<?> shown = "00".equals(messageType) ? mPubList : mPerList;
+            if (position >= shown.size())
+                return;
             Intent intent = new Intent(this, DxxcontentActivity_new.class);
             // allcontent holds the whole raw response of the last successful request. It is sent
             // as is, not just the clicked item.
@@ -132,6 +135,7 @@ public class DxxActivity extends BaseActivity {
     private void httpRequest(String certinum) {
         // A fresh list is made for the requested type. The other list is also reset if its adapter
         // already exists.
+        final String requestType = messageType;
         mprogressHUD = ProgressHUD.show(this, "加载中...", true, true, null);
         if ("00".equals(messageType)) {
             mPubList = new ArrayList<>();
@@ -163,6 +167,8 @@ public class DxxActivity extends BaseActivity {
             @Override
             public void onSuccessed(String t) {
                 dialogdismiss();
+                if (!requestType.equals(messageType))
+                    return;
                 try {
                     JSONObject jsonObject = new JSONObject(t);
                     if (jsonObject.has("recode")) {
@@ -178,8 +184,8 @@ public class DxxActivity extends BaseActivity {
                         if ("000000".equals(recode)) {
                             if (jsonObject.has("result")) {
                                 allcontent = t;
-                                // messageType is read when the response arrives. The parsed data
-                                // goes to the list for the tab that is current at that moment.
+                                // A response for a tab that is no longer current is dropped
+                                // above, so the parsed data goes to the current tab's list.
                                 if ("00".equals(messageType))
                                     mPubList = WkfPubBean.arrayWkfPubBeanFromData(jsonObject.getString("result"));
                                 else mPerList = WkfBean.arrayWkfBeanFromData(jsonObject.getString("result"));
