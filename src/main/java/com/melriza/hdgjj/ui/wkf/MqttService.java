@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
@@ -83,6 +84,7 @@ public class MqttService extends IntentService implements GlobalParams {
  	private int connectSource = 0;
  	private int hisCurrent = 1;
  	private int hisSize = 20;
+ 	private HandlerThread pushThread = startPushThread();
  	
 
  	/**
@@ -94,7 +96,7 @@ public class MqttService extends IntentService implements GlobalParams {
 		int durn = 5;
 		boolean isConnecting = false;
 
-		private Handler pushHandler = new Handler(new Handler.Callback() {
+		private Handler pushHandler = new Handler(pushThread.getLooper(), new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
@@ -108,23 +110,28 @@ public class MqttService extends IntentService implements GlobalParams {
 						firstMsgFlg = true;
 						durn = 5;
 						isConnecting = false;
+						synchronized (intent) {
 						intent.putExtra("type", 100);
 						sendBroadcast(intent);
 						intentLogin.putExtra("type", 100);
 						sendBroadcast(intentLogin);
+						}
 					}else{
 						if(durn < 20){
 							pushHandler.sendEmptyMessageDelayed(MQTT_SERVICE_MQTT_CONNECT, 5000);
 							durn = durn + 5;
 						}else{
 							//mqtt连接失败
+							durn = 5;
 							if(connectSource == 1){
+								synchronized (intent) {
 								intent.putExtra("type", 101);
 								intent.putExtra("msg", "");
 								sendBroadcast(intent);
 								intentLogin.putExtra("type", 101);
 								intentLogin.putExtra("msg", "");
 								sendBroadcast(intentLogin);
+								}
 							}else{
 								getLoginMqttLoginInfoHttpRequest();
 							}
@@ -175,6 +182,14 @@ public class MqttService extends IntentService implements GlobalParams {
 			conOpt.setPassword(mqttpasswd.toCharArray());
 			conOpt.setUserName(mqttname);
 			try {
+				if(client != null){
+					disconnect();
+					try {
+						client.close();
+					} catch (MqttException e) {
+						e.printStackTrace();
+					}
+				}
 				client = new MqttClient(com.melriza.hdgjj.utils.Settings.get("mqtt.broker", "tcp://"+"push.example"+":"+"1883"), clientId, dataStore);
 				client.connect(conOpt);
 				// 设置回调函数
@@ -200,6 +215,7 @@ public class MqttService extends IntentService implements GlobalParams {
 
 					public void messageArrived(String arg0, MqttMessage message)
 							throws Exception {
+						synchronized (intent) {
 						// 发布的主题在这里接收
 						
 						// subscribe后得到的消息会执行到这里面
@@ -475,6 +491,7 @@ public class MqttService extends IntentService implements GlobalParams {
 		                		}
 		                	}
 		                }
+						}
 					}
 				});
 				
@@ -589,12 +606,14 @@ public class MqttService extends IntentService implements GlobalParams {
 			api.getMqttToken(new NetCommonCallBack<String>(){
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					synchronized (intent) {
 					intent.putExtra("type", 101);
 					intent.putExtra("msg", "网络请求失败!!!");
 					sendBroadcast(intent);
 					intentLogin.putExtra("type", 101);
 					intentLogin.putExtra("msg", "网络请求失败!!!");
 					sendBroadcast(intentLogin);	
+					}
 					super.onError(ex, isOnCallback);
 				}
 
@@ -606,6 +625,7 @@ public class MqttService extends IntentService implements GlobalParams {
 
 				@Override
 				public void onSuccessed(String results) {
+					synchronized (intent) {
 					try {
 						JSONObject json = new JSONObject(results);
 						String recode = null;
@@ -664,6 +684,7 @@ public class MqttService extends IntentService implements GlobalParams {
 						intentLogin.putExtra("msg", "网络请求失败!!");
 						sendBroadcast(intentLogin);	
 					}
+					}
 				}
 			});				
 		}		
@@ -678,10 +699,17 @@ public class MqttService extends IntentService implements GlobalParams {
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	private static HandlerThread startPushThread(){
+		HandlerThread thread = new HandlerThread(TAG);
+		thread.start();
+		return thread;
+	}
+
 	private void getHistoryHttpRequest(final String userId){
 		api.getHisChatRec(String.valueOf(hisSize), String.valueOf(hisCurrent), new NetCommonCallBack<String>(){
 			@Override
 			public void onSuccessed(String results) {
+				synchronized (intent) {
 				try {
 					JSONObject json = new JSONObject(results);
 					String recode = null;
@@ -774,6 +802,7 @@ public class MqttService extends IntentService implements GlobalParams {
 					intent.putExtra("msg", "网络请求失败!!!");
 					sendBroadcast(intent);	
 				}
+				}
 			}
 		});
 	}   
@@ -831,6 +860,12 @@ public class MqttService extends IntentService implements GlobalParams {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
+	}
+
+	@Override
+	public void onDestroy() {
+		pushThread.quit();
+		super.onDestroy();
 	}
 
 }
