@@ -469,6 +469,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
