@@ -128,6 +128,7 @@ public class TzggFragment extends BaseFragment {
             @Override
             public void onSuccessed(String json) {
                 dialogDismiss();
+                boolean loaded = false;
                 if (ptrFrameLayout.isRefreshing()) {
                     ptrFrameLayout.refreshComplete();
                 }
@@ -157,6 +158,7 @@ public class TzggFragment extends BaseFragment {
                                 // Sent only when result is present. A 000000 response without
                                 // result leaves the list as it was.
                                 handler.sendEmptyMessage(num);
+                                loaded = true;
                             }
                         } else if ("280001".equals(code)) {
                             // 280001 is shown as "no new items" and the current list is kept.
@@ -170,11 +172,17 @@ public class TzggFragment extends BaseFragment {
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "网络请求失败！", Toast.LENGTH_SHORT).show();
                 }
+                if (!loaded && pagenum > 0) {
+                    pagenum--;
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialogDismiss();
+                if (pagenum > 0) {
+                    pagenum--;
+                }
                 if (ptrFrameLayout.isRefreshing()) {
                     ptrFrameLayout.refreshComplete();
                 }
@@ -195,10 +203,14 @@ public class TzggFragment extends BaseFragment {
                 case 0:
                     break;
                 case 1:// 新建适配器并填充列表
-                    // Case 1 builds a new adapter over the whole mAllList on every page. Case 2
-                    // needs an adapter created earlier by case 1.
-                    mAdapter = new XwdtAdapter(getActivity(), mAllList);
-                    mListView.setAdapter(mAdapter);
+                    // Case 1 builds an adapter over the whole mAllList once, then refreshes it
+                    // in place. Case 2 needs an adapter created earlier by case 1.
+                    if (mListView.getAdapter() == null) {
+                        mAdapter = new XwdtAdapter(getActivity(), mAllList);
+                        mListView.setAdapter(mAdapter);
+                    } else {
+                        mAdapter.refreshDatas(mAllList);
+                    }
                     break;
                 case 2:
                     mAdapter.refreshDatas(mAllList);
