@@ -147,6 +147,7 @@ public class XwdtFragment extends BaseFragment {
 
             @Override
             public void onSuccessed(String response) {
+                boolean loaded = false;
                 dialogDismiss();
                 if (ptrFrameLayout.isRefreshing()) {
                     ptrFrameLayout.refreshComplete();
@@ -174,6 +175,7 @@ public class XwdtFragment extends BaseFragment {
                                 // A page shorter than pagerows is the last one. For example, with
                                 // pagerows 10, a page of 7 items stops further loading.
                                 mListViewHelper.isMore = mList.size() >= pagerows;
+                                loaded = true;
                                 handler.sendEmptyMessage(WHAT);
                             }
                         }else if("280001".equals(returncode)){
@@ -187,11 +189,17 @@ public class XwdtFragment extends BaseFragment {
                 } catch (Exception e) {
                     Toast.makeText(getActivity(),"网络请求失败！",Toast.LENGTH_SHORT).show();
                 }
+                if (!loaded && WHAT == 2 && pagenum > 0) {
+                    pagenum--;
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialogDismiss();
+                if (WHAT == 2 && pagenum > 0) {
+                    pagenum--;
+                }
                 if (ptrFrameLayout.isRefreshing()) {
                     ptrFrameLayout.refreshComplete();
                 }
