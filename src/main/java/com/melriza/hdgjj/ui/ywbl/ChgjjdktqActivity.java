@@ -108,6 +108,7 @@ public class ChgjjdktqActivity extends BaseActivity {
 
     private void toCheckBank(){
         skyhzh = skzh21.getText();
+        ischeckedOk = false;
         // An empty account number is refused before any request is sent.
         if ("".equals(skyhzh)) {
             ToastUtil.showText(ChgjjdktqActivity.this, "收款银行账号不能为空！");
@@ -218,6 +219,7 @@ public class ChgjjdktqActivity extends BaseActivity {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             bankname = banknameList[position];
                             skyhdm = bankcode[position];
+                            ischeckedOk = false;
                         }
 
                         @Override
@@ -364,7 +366,7 @@ public class ChgjjdktqActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.println("----------ybmsg------->"+json.toString());
+        System.out.println("----------ybmsg------->"+actioncode);
         mprogressHUD = ProgressHUD.show(this, "加载中...", false, false, null);
         // mList is reset before every request; only the account data response fills it again.
         mList = new ArrayList<>();
