@@ -254,7 +254,7 @@ public class DkslActivity extends BaseActivity{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 return;
             }
             for(CommonBean bean : list){
