@@ -165,7 +165,7 @@ public class GftqActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.println("GftqActivity---------->ybmsg------>" + ybmsg.toString());
+        System.out.println("GftqActivity---------->ybmsg------>" + flag);
         mprogressHUD = ProgressHUD.show(this, "加载中...", false, false, null);
         // The progress dialog is dismissed on success, on error and on finish, so every exit path
         // closes it.
@@ -268,9 +268,9 @@ public class GftqActivity extends BaseActivity {
                         }
                     } else {
                         if ("https://app.example/miapp/APPHD.A0621./gateway".equals(URL)) {
-                            if ("000000".equals(recode)) {
+                            if (!"000099".equals(recode)) {
                                 ToastUtils.showShort(GftqActivity.this, msg);
-                            } else if ("000099".equals(recode)){//房屋信息查询失败
+                            } else {//房屋信息查询失败
                                 isQuery("获取房屋信息失败，请前往中心办理业务");
                             }
                         } else {
@@ -340,6 +340,7 @@ public class GftqActivity extends BaseActivity {
                 // skyhCode stays null until the spinner reports a selection.
                 skyh = banks.get(position);
                 skyhCode = bankCode.get(position);
+                isCheck = false;
                 mSpinnerTv.setText(skyh);
             }
 
@@ -466,9 +467,10 @@ public class GftqActivity extends BaseActivity {
             case R.id.btn_vetrify_gftq:
                 //验证调用接口
                 yhkh = mEdYhkh.getText().toString().trim();
+                isCheck = false;
                 // "000" is the code paired with the "请选择" placeholder at index 0 of the bank list,
                 // so this rejects the placeholder.
-                if (!skyhCode.equals("000")) {
+                if (skyhCode != null && !skyhCode.equals("000")) {
                     if (!yhkh.isEmpty()) {
                         // A validation call always sends "0" as the amount. The server's answer
                         // fills drawamt for the later submission.
