@@ -133,7 +133,7 @@ public class GryyywActivity2 extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(t);
                     // Both keys must be present. Otherwise the JSONException is caught below and
-                    // no dialog appears.
+                    // an error dialog appears.
                     String code = object.getString("recode");
                     String msg = object.getString("msg");
                     // "000000" is the only success code. Any other code shows the server's msg.
@@ -144,6 +144,7 @@ public class GryyywActivity2 extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showMessageDialog(GryyywActivity2.this, "提交结果解析失败，请稍后查询预约记录", "提示");
                 }
             }
 
