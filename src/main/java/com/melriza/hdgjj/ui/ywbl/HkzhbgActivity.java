@@ -63,6 +63,7 @@ public class HkzhbgActivity extends BaseActivity {
 
 	private String zhyh;	//账户银行
 	private boolean ischeckedOk=false;
+	private String checkedaccnum;	//最近校验通过的账号
 
 	/**
 	 * Startup chain: fetch the contract number and store it in BaseApp, then message 2 loads the
@@ -83,7 +84,7 @@ public class HkzhbgActivity extends BaseActivity {
 	 * Commit is allowed only after a check response with sucode "1" has set ischeckedOk.
 	 */
 	private void checkParamsToCommit(){
-		if(!ischeckedOk){
+		if(!ischeckedOk || !yhzh21.getText().equals(checkedaccnum)){
 			ToastUtil.showText(this,"银行卡号无效或尚未校验！");
 			return;
 		}
@@ -176,11 +177,13 @@ public class HkzhbgActivity extends BaseActivity {
 	private void httpRequest(String apiCode) {
 		boolean networkOk = new ConnectionChecker(this).Check();
 		if (!networkOk) {
+			dialogdismiss();
 			return;
 		}
 		String loanContrNum = BaseApp.getInstance().getLoancontrnum();
 		// No contract number: show a toast, then message 0 finishes the screen.
 		if (loanContrNum == null || "".equals(loanContrNum)) {
+			dialogdismiss();
 			ToastUtils.showShort(this, "暂无贷款信息...");
 			handler.sendEmptyMessage(0);
 			return;
@@ -259,6 +262,7 @@ public class HkzhbgActivity extends BaseActivity {
 							// again.
 							if("1".equals(jsonObject.getString("sucode"))){
 								ischeckedOk=true;
+								checkedaccnum=dedbankaccnum;
 								ToastUtils.showShort(HkzhbgActivity.this,msg);
 							}else{
 								ischeckedOk=false;
