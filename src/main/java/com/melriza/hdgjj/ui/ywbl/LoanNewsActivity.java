@@ -157,6 +157,7 @@ public class LoanNewsActivity extends BaseActivity{
 							if (responseJson.has("recode")) {
 								retCode = responseJson.getString("recode");
 							} else {
+								if (msgWhat == 3 && pagenum > 0) pagenum--;
 								Toast.makeText(LoanNewsActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 								return;
 							}
@@ -178,17 +179,21 @@ public class LoanNewsActivity extends BaseActivity{
 									handler.sendEmptyMessage(msgWhat);
 								}
 							} else if ("280001".equals(retCode))  {
+								if (msgWhat == 3 && pagenum > 0) pagenum--;
 								Toast.makeText(LoanNewsActivity.this, "暂时没有新的新闻信息", Toast.LENGTH_SHORT).show();
 							} else {
+								if (msgWhat == 3 && pagenum > 0) pagenum--;
 								Toast.makeText(LoanNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
+							if (msgWhat == 3 && pagenum > 0) pagenum--;
 							Toast.makeText(LoanNewsActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 						}
 					}
 
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
+						if (msgWhat == 3 && pagenum > 0) pagenum--;
 						dialogdismiss();
 						if(storePtrFrame.isRefreshing()) {
 							storePtrFrame.refreshComplete();
