@@ -81,6 +81,7 @@ public class LtxTqActivity extends BaseActivity {
 
     private void toCheckBank() {
         bankaccnum_para = skzh21.getText();
+        ischeckedOk = false;
         // A bank check needs a non-empty account number. This relies on skzh21 having been created
         // from the "31" row.
         if ("".equals(bankaccnum_para)) {
@@ -196,6 +197,7 @@ public class LtxTqActivity extends BaseActivity {
                             // "0001".
                             bankaccnm_para = banknameList[position];
                             bankcode_para = bankcode[position];
+                            ischeckedOk = false;
 
                         }
 
@@ -315,7 +317,7 @@ public class LtxTqActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.println("LtxTqActivity---------->ybmsg------>" + ybmsg.toString());
+        System.out.println("LtxTqActivity---------->ybmsg------>" + transcode);
         mprogressHUD = ProgressHUD.show(LtxTqActivity.this, "加载中...", false, false,
                 null);
         // The list is reset before every request. It is refilled only by the account query's
