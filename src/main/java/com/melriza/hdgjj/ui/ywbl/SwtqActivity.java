@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.bean.CommonBean;
@@ -314,10 +315,10 @@ public class SwtqActivity extends BaseActivity {
 			try {
 				list = gson.fromJson(obj.getString(paramkey), new TypeToken<List<CommonBean>>() {
 				}.getType());
-			} catch (JSONException e) {
+			} catch (JSONException | JsonSyntaxException e) {
 				e.printStackTrace();
 			}
-			if (list.size() != 0) {
+			if (list != null && list.size() != 0) {
 				String[] split = "01-dwzh-dwmc-jzny-skfs-jsfs-dbfs-02-grxm-21-22-23-03-grzh-grxm-zjlx-zjhm-grzhzt-bal-frzflag-jzny-lx-tqyy-blxycs".split("-");
 				for (String s : split) {
 					if (s.startsWith("0") || s.startsWith("1") || s.startsWith("2")) {
