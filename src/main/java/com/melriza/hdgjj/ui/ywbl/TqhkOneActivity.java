@@ -162,12 +162,14 @@ public class TqhkOneActivity extends BaseActivity {
 		//网络判断
 		ConnectionChecker cc = new ConnectionChecker(TqhkOneActivity.this);
 		if (!cc.Check()) {
+			dialogdismiss();
 			return;
 		}
 		// 5427 needs a contract number. If it is missing the screen closes instead of sending an
 		// empty request.
 		String loancontrnum = BaseApp.getInstance().getLoancontrnum();
 		if (loancontrnum == null || "".equals(loancontrnum)) {
+			dialogdismiss();
 			ToastUtils.showShort(this, "暂无贷款信息...");
 			handler.sendEmptyMessage(0);
 			return;
