@@ -42,7 +42,7 @@ public class TqhkSecActivity extends BaseActivity{
     private Button qrje_btn,getxdkqx_btn,next,last;
     private String dqye,djrq,jkrrs,jkrlx,grxm,jkhth,jbyh,yqlx,yqbj,je,tqhkzdxe,hklx_para,hklx_show,xhkfs_para,xdkqx_para,
             dkje,dkye,qhlx,qhbj,qhfx,yhwhzje,yhzje,hkzje_para,tqqbhkje,wdqbj,hkr,fx,tqhbj = "",xcslx,last_tqhbj;
-    private String oldDkqx = "",newDkqx = "",yhwhje,shbj,shlx,shfx,syqxy="",dksqbz ="0",tqbfhkfs ="";
+    private String oldDkqx = "",newDkqx = "",yhwhje,shbj,shlx,shfx,syqxy="",dksqbz ="0",tqbfhkfs ="",hkfs_sel = "",hklx_show_confirmed;
     private JSONObject ybmsgIntent;
     private boolean jeIsConfirm = false;//金额是否确认
     private List<CommonBean> infoList;
@@ -95,6 +95,9 @@ public class TqhkSecActivity extends BaseActivity{
                 value = "0" + editable.toString();
             }
             tqhbj = caculateTqhbj(value, yhwhzje);//计算提前还款本金
+            if ("3".equals(hklx_para) && "2".equals(tqbfhkfs)) {
+                forDkqx = true;//金额变动后重新查询贷款期限
+            }
             // Principal is displayed only for partial prepayment.
             if ("3".equals(hklx_para)) {
                 tqhbj_ht.setValue(tqhbj);//提前还款本金显示
@@ -157,6 +160,7 @@ public class TqhkSecActivity extends BaseActivity{
                         hkje_et.setEditEnable(true);//还款金额手动输入
                         hkje_et.setInfo("");
                         hkfs_sp.setVisible(true);//还款方式可选择
+                        tqbfhkfs = hkfs_sel;
                         xdkqx_ht.setValue(oldDkqx);
                         xdkqx_ht.setVisibility(View.VISIBLE);
                         tqhbj_ht.setValue("0");
@@ -184,7 +188,7 @@ public class TqhkSecActivity extends BaseActivity{
         hkfs_sp.setSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                tqbfhkfs = getHkfs()[1][i];//还款方式传生产环境参数
+                tqbfhkfs = hkfs_sel = getHkfs()[1][i];//还款方式传生产环境参数
                 changeGetQxBtnVis();
             }
             @Override
@@ -207,13 +211,13 @@ public class TqhkSecActivity extends BaseActivity{
                 if (ybmsgIntent != null) {
                     Intent intent = new Intent(this, TqhkThdActivity.class);
                     try {
-                        ybmsgIntent.put("HKJE", hkzje_para);
+                        ybmsgIntent.put("HKJE", ybmsgIntent.optString("HKZJE"));
                         ybmsgIntent.put("JKRXM", grxm);
-                        ybmsgIntent.put("HKLX_SHOW", hklx_show);
+                        ybmsgIntent.put("HKLX_SHOW", hklx_show_confirmed);
                         ybmsgIntent.put("SHBJ", shbj);
                         ybmsgIntent.put("SHLX", shlx);
                         ybmsgIntent.put("SHFX", shfx);
-                        ybmsgIntent.put("TQHBJ", tqhbj);
+                        ybmsgIntent.put("TQHBJ", ybmsgIntent.optString("dktqhke"));
                         ybmsgIntent.put("WDQBJ", wdqbj);
                         ybmsgIntent.put("DKSQBZ", dksqbz);
                     } catch (JSONException e) {
@@ -273,7 +277,11 @@ public class TqhkSecActivity extends BaseActivity{
         // Null and empty both count as zero.
         if(value == null) return new Double(0);
         if("".equals(value)) return new Double(0);
-        return Double.valueOf(value);
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return new Double(0);
+        }
     }
 
     private void checkParamsToCommit(boolean dkqx) {
@@ -286,7 +294,7 @@ public class TqhkSecActivity extends BaseActivity{
                     hkzje_para = hkje_et.getText().trim();//还款金额（提前部分还款）
                     break;
                 case "偿还应还未还":
-                    hkzje_para = yhwhje;
+                    hkzje_para = yhwhzje;
                     break;
                 case "提前全部还款":
                     hkzje_para = tqqbhkje;//返回的
@@ -402,6 +410,7 @@ public class TqhkSecActivity extends BaseActivity{
                 ybmsg.put("XDKQX", xdkqx_para);
                 // The 5428 body is kept so the next step receives exactly what was confirmed.
                 ybmsgIntent = ybmsg;
+                hklx_show_confirmed = hklx_show;
             }
         } catch (JSONException e) {
             e.printStackTrace();
