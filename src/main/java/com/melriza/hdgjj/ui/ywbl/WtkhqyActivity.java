@@ -137,6 +137,7 @@ public class WtkhqyActivity extends BaseActivity {
      */
     private void httpRequest(String flag, String url) {
         if (!new ConnectionChecker(this).Check()) {
+            dialogdismiss();
             return;
         }
         // Without a stored contract number, nothing is sent and message 0 closes the screen.
@@ -144,6 +145,7 @@ public class WtkhqyActivity extends BaseActivity {
         if (null != loancontrnum && !"".equals(loancontrnum)) {
             setshowDialogMsg("加载中...");
         } else {
+            dialogdismiss();
             ToastUtils.showShort(WtkhqyActivity.this, "暂无贷款信息...");
             handler.sendEmptyMessage(0);
             return;
