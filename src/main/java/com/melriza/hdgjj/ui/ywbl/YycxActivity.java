@@ -76,6 +76,7 @@ public class YycxActivity extends BaseActivity {
 				// the new reply.
 				yyzt = "";
 				djh = "";
+				djrq = ""; ywblrq = ""; sd = ""; ywlx = ""; bldz = ""; qd = ""; ywbltime = ""; INSTCODE = null; sjhm = null;
 				getYyxx(2);
 			}
 		});
@@ -117,7 +118,7 @@ public class YycxActivity extends BaseActivity {
 				+ (mStartMonth + 1 < 10 ? "0" + (mStartMonth + 1)
 						: (mStartMonth + 1)) + "-"
 				+ (mStartDay < 10 ? "0" + (mStartDay) : (mStartDay));
-		// Requests read the date from kssj's text, not from starttime.
+		// Queries read the date from kssj's text; starttime holds the date of the displayed appointment.
 		starttime = default_startday;
 	}
 
@@ -172,6 +173,7 @@ public class YycxActivity extends BaseActivity {
 	 * @param i
 	 */
 	private void getYyxx(int i) {
+		final String transdate = kssj.getText().toString();
 		JSONObject params = new JSONObject();
 		try {
 			params.put("instcode",BaseApp.getInstance().getInstcode());
@@ -266,6 +268,7 @@ public class YycxActivity extends BaseActivity {
 										btn_cx.setVisibility(View.GONE);
 									}else {
 										listview.setVisibility(View.VISIBLE);
+										starttime = transdate;
 										text.setVisibility(View.VISIBLE);
 										List<CodeListBean> codelist = new ArrayList<>() ;
 										if (jsonObject.has("codeDetail")) {
@@ -336,13 +339,13 @@ public class YycxActivity extends BaseActivity {
 	private String sjhm;
 	
 	/**
-	 * Cancels the appointment for the date in kssj with type 04. On success the screen closes.
+	 * Cancels the appointment for the displayed date with type 04. On success the screen closes.
 	 */
 	private void yyCx() {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("instcode",BaseApp.getInstance().getInstcode());
-			params.put("transdate",kssj.getText().toString());
+			params.put("transdate",starttime);
 			params.put("yytype","04");
 			params.put("unitareacode","");
 			params.put("zjhm",BaseApp.getInstance().getCertinum());
