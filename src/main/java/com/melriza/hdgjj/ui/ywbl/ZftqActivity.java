@@ -123,8 +123,10 @@ public class ZftqActivity extends BaseActivity {
      * empty JSON object.
      */
     private void httpRequest(String tradeCode, final String action) {
-        if (!new ConnectionChecker(this).Check())
+        if (!new ConnectionChecker(this).Check()) {
+            dialogdismiss();
             return;
+        }
         JSONObject object = new JSONObject();
         try {
             if ("https://app-gateway.example/miapp/APPHD.A0301./gateway".equals(action)) {
@@ -235,6 +237,7 @@ public class ZftqActivity extends BaseActivity {
                 // again.
                 skyh = (String) list_bank.get(i);
                 skyhCode = (String) list_bankCode.get(i);
+                isCheck = false;
                 mSpinnerTv.setText(skyh);
             }
 
@@ -362,7 +365,7 @@ public class ZftqActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.println(TAG + "---------->ybmsg------>" + object.toString());
+        System.out.println(TAG + "---------->ybmsg------>" + flag);
         mprogressHUD = ProgressHUD.show(this, "加载中...", false, false, null);
         api.getCommonYhzhjy(object.toString(), "5379", je, new NetCommonCallBack<String>() {
             @Override
@@ -427,6 +430,7 @@ public class ZftqActivity extends BaseActivity {
                 // The verified number is kept in yhkh so submit can detect later edits to the
                 // field.
                 yhkh = mEdYhkh.getText().toString().trim();
+                isCheck = false;
                 // skyhCode is null before any selection and "000" for the placeholder. Both block
                 // verification.
                 if (skyhCode != null && !skyhCode.equals("000")) {
