@@ -128,6 +128,7 @@ public class DkjdNewActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showShort(DkjdNewActivity.this, "数据解析失败");
 				}
 			}
 		});
