@@ -155,8 +155,8 @@ public class DkmxActivity extends BaseActivity {
 				mAdapter.notifyDataSetChanged();
 				break;
 			case 12:// 重新加载全部数据
-				// On an empty result the old adapter and its rows are left in place.
-				if (mAllList == null || mAllList.size() == 0) {
+				// An empty result still replaces the old adapter, so the previous rows are cleared.
+				if (mAllList == null) {
 					return false;
 				} else {
 					mAdapter = new DkmxAdapter(DkmxActivity.this, mAllList);
@@ -256,6 +256,9 @@ public class DkmxActivity extends BaseActivity {
 									handler.sendEmptyMessage(flag);
 								}
 							} else {
+								if (flag == 3) {
+									pagenum--;
+								}
 								ToastUtils.showShort(DkmxActivity.this, msg);
 							}
 
@@ -267,6 +270,9 @@ public class DkmxActivity extends BaseActivity {
 					@Override
 					public void onError(Throwable arg0, boolean arg1) {
 						dialogdismiss();
+						if (flag == 3) {
+							pagenum--;
+						}
 						if (storePtrFrame.isRefreshing()) {
 							storePtrFrame.refreshComplete();
 						}
