@@ -106,8 +106,8 @@ public class GjjMxActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 12:
-                    // A null or empty result keeps whatever adapter was bound before.
-                    if (mAllList != null && mAllList.size() != 0) {
+                    // A null result keeps whatever adapter was bound before.
+                    if (mAllList != null) {
                         mAdapter = new GjjmxAdapter(GjjMxActivity.this, mAllList, codes);
                         mxListView.setAdapter(mAdapter);
                     } else {
@@ -286,6 +286,7 @@ public class GjjMxActivity extends BaseActivity {
                         }
 
                     } else {
+                        if (code == 3) pagenum--;
                         ToastUtils.showShort(GjjMxActivity.this, msg);
                     }
                 } catch (JSONException e) {
@@ -295,6 +296,7 @@ public class GjjMxActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (code == 3) pagenum--;
                 dialogdismiss();
                 if (storePtrFrame.isRefreshing()) {
                     storePtrFrame.refreshComplete();
