@@ -224,7 +224,7 @@ public class HkssActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         // This checks the rate fetched from the server, not the text in gjjdkll.
-        if ("".equals(sgjjdkll)) {
+        if (sgjjdkll == null || "".equals(sgjjdkll)) {
             ToastUtil.showText(this, "公积金贷款利率不能为空！");
             return;
         }
@@ -243,10 +243,15 @@ public class HkssActivity extends BaseActivity implements View.OnClickListener,
             }
         }
         // 解决公积金贷款、商业贷款及公积金单位换算问题
-        sgjjdkje = String
-                .valueOf(Double.valueOf(sgjjdkje).doubleValue() * 10000);
-        ssydkje = String
-                .valueOf(Double.valueOf(ssydkje).doubleValue() * 10000);
+        try {
+            sgjjdkje = String
+                    .valueOf(Double.valueOf(sgjjdkje).doubleValue() * 10000);
+            ssydkje = String
+                    .valueOf(Double.valueOf(ssydkje).doubleValue() * 10000);
+        } catch (NumberFormatException e) {
+            ToastUtil.showText(this, "贷款金额格式不正确！");
+            return;
+        }
 
         Intent intent = new Intent(HkssActivity.this,
                 HkssresultActivity.class);
