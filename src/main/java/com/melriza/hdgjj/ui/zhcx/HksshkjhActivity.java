@@ -91,7 +91,7 @@ public class HksshkjhActivity extends BaseActivity {
                         try {
                             JSONObject jo = new JSONObject(response);
                             // "recode" and "msg" are both required. If either is missing, the
-                            // exception is only logged and the list stays empty.
+                            // exception is logged, a short error is shown and the list stays empty.
                             String retcode = jo.getString("recode");
                             String msg = jo.getString("msg");
                             if ("000000".equals(retcode)) {
@@ -121,6 +121,8 @@ public class HksshkjhActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(HksshkjhActivity.this,
+                                    "数据解析失败");
                         }
                     }
 
