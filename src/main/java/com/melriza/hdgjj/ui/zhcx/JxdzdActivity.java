@@ -84,12 +84,14 @@ public class JxdzdActivity extends BaseActivity {
                     case 1
                             : // 获取结息数据成功
                         time_info.setText(String.valueOf(year));
-                        // An empty result does not replace whatever adapter was set before.
+                        // An empty result clears whatever adapter was set before.
                         if (mList != null && mList.size() != 0) {
                             mAdapter = new JxdzdAdapter(JxdzdActivity.this,
                                     mList,codes);
                             mListView.setDividerHeight(DensityUtils.dip2px(JxdzdActivity.this, 8));
                             mListView.setAdapter(mAdapter);
+                        } else {
+                            mListView.setAdapter(null);
                         }
                         break;
                 }}
