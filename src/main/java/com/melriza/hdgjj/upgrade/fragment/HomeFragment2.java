@@ -326,6 +326,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         rvGongneng.setAdapter(HPDingZhiGNAdapter);
         rvGongneng.setNestedScrollingEnabled(false);
 
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(new MyItemTouchCallback(HPDingZhiGNAdapter).setOnDragListener(this));
         itemTouchHelper.attachToRecyclerView(rvGongneng);
 
@@ -451,6 +454,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
             public void onSuccessed(String data) {
 
                 dialogDismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 String recode = null, msg = null, result = null;
                 try {
                     JSONObject jsonObject = new JSONObject(data);
