@@ -82,7 +82,7 @@ public class DonwloadSavePdfUtils {
                 // failure shows up when the stream opens and is reported as what 1.
                 dir.mkdir();
             }
-            String fileTitlePath = path + fileTitle;
+            String fileTitlePath = path + fileNames;
             File file = new File(fileTitlePath);
             // An existing file with the same name is deleted so the download replaces it.
             if(file.exists()){
@@ -92,13 +92,22 @@ public class DonwloadSavePdfUtils {
             byte[] buf = new byte[1024];
             // Copies in 1024-byte chunks until read returns -1.
             int byteread = 0;
-            OutputStream outStream = new FileOutputStream(fileTitlePath);
-            //==========将内容写到档案内========================
-            while ((byteread = inStream.read(buf)) != -1) {
-                outStream.write(buf, 0, byteread);
+            OutputStream outStream = null;
+            try {
+                outStream = new FileOutputStream(fileTitlePath);
+                //==========将内容写到档案内========================
+                while ((byteread = inStream.read(buf)) != -1) {
+                    outStream.write(buf, 0, byteread);
+                }
+            } finally {
+                try {
+                    if (outStream != null) {
+                        outStream.close();
+                    }
+                } finally {
+                    inStream.close();
+                }
             }
-            outStream.close();
-            inStream.close();
             Message msg = new Message();
             msg.what = 0;
             handler.sendMessage(msg);
@@ -121,11 +130,12 @@ public class DonwloadSavePdfUtils {
         // cnt is in milliseconds: 5000 cancels the toast five seconds after it is shown. Each call
         // starts its own Timer thread.
         toast.show();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();
+                timer.cancel();
             }
         }, cnt);
     }
