@@ -63,14 +63,15 @@ public class FloatWindowUtil {
      */
     public void onShowScree(final Context mContext, final boolean isShow) {
         // The view is inflated on every call, but the window built on the first call keeps that
-        // call's view, so a click reports the isShow from that first call.
+        // call's view; a click reports the isShow from the latest call.
+        mIsShow = isShow;
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.float_enter_view, null);
         View childView = mContentView.findViewById(R.id.rl_enter);
         childView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnWindowChangeListener != null) {
-                    mOnWindowChangeListener.onWindowChange(isShow);
+                    mOnWindowChangeListener.onWindowChange(mIsShow);
                 }
             }
         });
@@ -130,6 +131,8 @@ public class FloatWindowUtil {
 
 
     private View mContentView;
+
+    private boolean mIsShow;
 
     /**
      * 隐藏
