@@ -53,9 +53,8 @@ public class GsonUtils {
      */
     public static Map<String, String> jsonToMap(String json) {
         Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-        // Parsed as a map of Objects, so numbers come back as Double despite the String value
-        // type; reading one as String fails at the caller.
-        java.lang.reflect.Type type = new TypeToken<HashMap<String, Object>>() {
+        // Parsed as a map of Strings, so numbers and booleans come back as their text.
+        java.lang.reflect.Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         Map<String, String> map = gson.fromJson(json, type);
         return map;
