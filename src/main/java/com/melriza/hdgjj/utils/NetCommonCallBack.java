@@ -44,24 +44,37 @@ public abstract class NetCommonCallBack implements Callback {
     public void onResponse(Call call, final Response response) {
         Log.i("TAG", "response==" + response.toString());
 
+        String body = null;
+        String error = null;
+        try {
+            if (response.isSuccessful()) {
+                // The body can be read only once. A body that is not a JSON object throws
+                // JSONException here and is reported through onFailure.
+                body = new JSONObject(response.body().string()).toString();
+            } else {
+                // Any non-2xx status is reported as a network problem, and its body is closed
+                // unread.
+                error = "您的网络状态不佳，请稍后再试！";
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            error = e.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            error = e.toString();
+        } finally {
+            response.body().close();
+        }
+        final String res = body;
+        final String message = error;
+
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (response.isSuccessful()) {
-                        // The body can be read only once. A body that is not a JSON object throws
-                        // JSONException here and reaches neither onSuccess nor onFailure.
-                        String res = new JSONObject(response.body().string()).toString();
-                        onSuccess(res);
-                    } else {
-                        // Any non-2xx status is reported as a network problem, and its body is not
-                        // read.
-                        onFailure("您的网络状态不佳，请稍后再试！");
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (message == null) {
+                    onSuccess(res);
+                } else {
+                    onFailure(message);
                 }
             }
         });
