@@ -155,6 +155,26 @@ public class OcrUtils {
                 }
                 dataBeanX.setClbm(ocrParaBean.getClbm());
                 Bitmap bm = BitmapFactory.decodeFile(path);
+                if (bm == null) {
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingBaseDialog();
+                            ToastUtils.showShort("图片解析失败");
+                            if (photoType != 5 && photoType != 2 && photoType != 1) {
+                                H5BridgeContext orcH5BridgeContext = AppUserInfo.getInstance().getOrcH5BridgeContext();
+                                if (orcH5BridgeContext != null) {
+                                    JSONObject jsonObject = new JSONObject();
+                                    jsonObject.put("recode", "1");
+                                    jsonObject.put("data", "");
+                                    orcH5BridgeContext.sendBridgeResult(jsonObject);
+                                }
+                                ((Activity) context).finish();
+                            }
+                        }
+                    });
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // Re-encodes as JPEG at quality 100, so the upload is always JPEG whatever the
                 // source format.
