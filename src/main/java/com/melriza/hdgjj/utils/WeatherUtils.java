@@ -43,6 +43,11 @@ public class WeatherUtils {
             public void run() {
                 try {
                     Response response=call.execute();
+                    if (!response.isSuccessful()) {
+                        Log.d("TAG====", "run: status "+response.code());
+                        response.close();
+                        return;
+                    }
                     String resultJson=response.body().string();
                     Log.d("TAG====", "run: "+resultJson);
                     weatherListener.Success(resultJson);
@@ -71,6 +76,11 @@ public class WeatherUtils {
             public void run() {
                 try {
                     Response response=call.execute();
+                    if (!response.isSuccessful()) {
+                        Log.d("TAG====", "run: status "+response.code());
+                        response.close();
+                        return;
+                    }
                     String resultJson=response.body().string();
                     Log.d("TAG====", "run: "+resultJson);
                     weatherListener.Success(resultJson);
