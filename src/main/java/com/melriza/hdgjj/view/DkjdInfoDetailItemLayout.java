@@ -115,7 +115,7 @@ public class DkjdInfoDetailItemLayout extends LinearLayout {
      * 设置当前位置的信息，变色等。
      */
     public void setCurposIfpass(String state) {
-        if (state != null&&"".equals(state)) {
+        if (state != null&&!"".equals(state)&&!"1".equals(state)) {
             ifpass.setBackgroundColor(getContext().getResources()
                     .getColor(R.color.main_green));
             curstate_img.setImageResource(R.drawable.green_dot_shape);
