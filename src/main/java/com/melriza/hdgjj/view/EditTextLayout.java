@@ -61,6 +61,7 @@ public class EditTextLayout extends RelativeLayout {
         int icon=ob.getResourceId(7,0);
         int inputType=ob.getInt(2,0);
         int maxLength=ob.getInt(5,0);
+        ob.recycle();
 
         /**
          * set properties
@@ -111,7 +112,7 @@ public class EditTextLayout extends RelativeLayout {
                 edittext.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case 6:
-                edittext.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                edittext.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 break;
             default:
                 break;
