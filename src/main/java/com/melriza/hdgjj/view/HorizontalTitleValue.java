@@ -59,6 +59,7 @@ public class HorizontalTitleValue extends RelativeLayout{
             // The attribute holds a colour resource id, which setValueTxColor resolves.
             setValueTxColor(values_txt_color_res);
         }
+        ob.recycle();
     }
     public HorizontalTitleValue(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
