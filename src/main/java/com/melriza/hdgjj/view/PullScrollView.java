@@ -109,6 +109,7 @@ public class PullScrollView extends ScrollView {
                         page().setTranslationY(0);
                         twoView.setVisibility(INVISIBLE);
                         if (shown) closeTwoView();
+                        else if (scrollStateListener != null) scrollStateListener.scrollState(0);
                     }
                     return true;
                 }
@@ -136,6 +137,7 @@ public class PullScrollView extends ScrollView {
         page().setTranslationY(0);
         if (twoView != null) twoView.setVisibility(INVISIBLE);
         if (scrollTwoViewListener != null) scrollTwoViewListener.closeTwoView();
+        if (scrollStateListener != null) scrollStateListener.scrollState(0);
         if (wasOpen && scrollStateListener != null) scrollStateListener.changedState(false);
     }
 
