@@ -137,6 +137,10 @@ public class RollTextView extends LinearLayout {
     private void init() {
         if (mRollText.size() <= 0) return;
 
+        mPosition = 0;
+        mFontShow = true;
+        mAdvTextFront.setTranslationY(0);
+        mAdvTextBack.setTranslationY(mOffsetY);
         mAdvTextFront.setText(mRollText.get(0).getDoctitle());
 
         // Drop the previous task's callbacks before replacing it; init itself posts nothing, so
