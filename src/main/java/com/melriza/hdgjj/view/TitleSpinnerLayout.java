@@ -39,6 +39,7 @@ public class TitleSpinnerLayout extends RelativeLayout {
          */
         CharSequence atitle=ty.getText(1);
         int icon=ty.getResourceId(0,0);
+        ty.recycle();
         /**
          * set properties
          */
@@ -60,6 +61,10 @@ public class TitleSpinnerLayout extends RelativeLayout {
 
     public TitleSpinnerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        View view = LayoutInflater.from(context).inflate(R.layout.title_spinner_layout,this);
+        relativeLayout=view.findViewById(R.id.title_spinner_layout_r);
+        title=view.findViewById(R.id.title_spinner_t);
+        spinner=view.findViewById(R.id.title_spinner_sp);
     }
 
     public void setSelectedListener(AdapterView.OnItemSelectedListener listener){
