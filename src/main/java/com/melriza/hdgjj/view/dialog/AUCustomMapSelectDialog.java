@@ -78,8 +78,11 @@ public class AUCustomMapSelectDialog {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        if (auCustomSelectDialogCallBack != null) {
+                            auCustomSelectDialogCallBack.onItemMapSelectClick();
+                        }
                         // Items are matched by their display name. A name matching none of the
-                        // three labels only dismisses the dialog.
+                        // three labels opens no map app.
                         if ("百度".equals(data.getMapName())) {
                             // Coordinates go through gcj02_To_Bd09 only for this entry. The
                             // converted pair is passed on as strings in index order.
