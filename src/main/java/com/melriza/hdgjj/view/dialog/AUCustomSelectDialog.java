@@ -93,7 +93,7 @@ public class AUCustomSelectDialog {
         } else {
             content_tv.setVisibility(View.VISIBLE);
         }
-        content_tv.setText(Html.fromHtml(content_tv_d));
+        content_tv.setText(content_tv_d == null ? null : Html.fromHtml(content_tv_d));
         return this;
     }
 
