@@ -86,7 +86,7 @@ public class AUDialog {
         } else {
             content_tv.setVisibility(View.VISIBLE);
         }
-        content_tv.setText(Html.fromHtml(content_tv_d));
+        content_tv.setText(Html.fromHtml(content_tv_d == null ? "" : content_tv_d));
         return this;
     }
 
