@@ -79,7 +79,7 @@ public class AUStartDialog {
         } else {
             content_tv.setVisibility(View.VISIBLE);
         }
-        content_tv.setText(Html.fromHtml(str));
+        content_tv.setText(Html.fromHtml(str == null ? "" : str));
         return this;
     }
 
