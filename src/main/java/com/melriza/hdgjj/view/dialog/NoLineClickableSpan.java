@@ -49,10 +49,11 @@ public class NoLineClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // The super call keeps the default link styling, including its underline. Only the colour
-        // is overridden afterwards.
+        // The super call applies the default link styling. The colour and underline
+        // are overridden afterwards.
         super.updateDrawState(ds);
         ds.setColor(Color.parseColor("#0090ff"));
+        ds.setUnderlineText(false);
 
         ds.setLinearText(false);
     }
