@@ -39,8 +39,9 @@ public class VoiceDetector implements ThreeAApplyCallback {
     }
 
     public void audioRecord(byte[] buffer) {
-        if (null != mDetectProcessor) {
-            mDetectProcessor.audioRecord(buffer);
+        DetectProcessor detectProcessor = mDetectProcessor;
+        if (null != detectProcessor) {
+            detectProcessor.audioRecord(buffer);
         }
     }
 
@@ -57,8 +58,9 @@ public class VoiceDetector implements ThreeAApplyCallback {
     }
 
     public void audioEndPlay() {
-        if (mDetectProcessor != null) {
-            mDetectProcessor.audioEndPlay();
+        DetectProcessor detectProcessor = mDetectProcessor;
+        if (detectProcessor != null) {
+            detectProcessor.audioEndPlay();
         }
     }
 
