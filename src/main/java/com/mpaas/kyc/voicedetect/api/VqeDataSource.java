@@ -125,6 +125,15 @@ public class VqeDataSource {
         close.set(true);
         mDownPool.release();
         mUpPool.release();
+        synchronized (mLockDownFull) {
+            mLockDownFull.notifyAll();
+        }
+        synchronized (mLockUpFull) {
+            mLockUpFull.notifyAll();
+        }
+        synchronized (mLockEmpty) {
+            mLockEmpty.notifyAll();
+        }
     }
 
     /**
@@ -147,11 +156,17 @@ public class VqeDataSource {
                             mLockDownFull.wait();
                         } catch (Throwable t) {
                             LogUtil.W(VoiceDetector.TAG, t);
+                            if (t instanceof InterruptedException) {
+                                Thread.currentThread().interrupt();
+                                return;
+                            }
                         }
                     }
                 }
             }
-            mDownPool.put(data, len);
+            if (!close.get()) {
+                mDownPool.put(data, len);
+            }
         } else {
             if (mUpPool.isFull(len)) {
                 synchronized (mLockUpFull) {
@@ -160,6 +175,10 @@ public class VqeDataSource {
                             mLockUpFull.wait();
                         } catch (Throwable t) {
                             LogUtil.W(VoiceDetector.TAG, t);
+                            if (t instanceof InterruptedException) {
+                                Thread.currentThread().interrupt();
+                                return;
+                            }
                         }
                     }
                 }
