@@ -127,6 +127,9 @@ public class AudioDataDecoder {
     private void decode(final String path) {
         BgmParam param = BgmParam.create();
         param.setDataSource(path);
+        if (mDecoder != null) {
+            mDecoder.release();
+        }
         mDecoder = new BgmDemuxerService(param);
 
         // The duration is read from the file info before demuxing starts.
@@ -270,7 +273,7 @@ public class AudioDataDecoder {
             for (int i = 0; i < vs.length; i++) {
                 String v = vs[i];
                 if (v != null && v.length() > 0) {
-                    String[] ps = v.split("=");
+                    String[] ps = v.split("=", 2);
                     if (ps != null && ps.length > 0) {
                         map.put(ps[0], ps.length < 2 ? "" : ps[1]);
                     }
