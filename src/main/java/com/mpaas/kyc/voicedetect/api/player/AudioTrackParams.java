@@ -15,10 +15,10 @@ public class AudioTrackParams {
     private int streamType = AudioManager.STREAM_MUSIC;
     private int sampleRateInHz = 44100;
     /**
-     * The default is an input channel constant. setChannelConfig() always replaces it with an
+     * The default is an output channel constant. setChannelConfig() always replaces it with an
      * output constant.
      */
-    private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
+    private int channelConfig = AudioFormat.CHANNEL_OUT_MONO;
     private int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     private int audioMode = AudioTrack.MODE_STREAM;
 
