@@ -180,6 +180,7 @@ public class AudioTrackPlayer implements IAudioPlayer {
      * buffers until the decoder returns null.
      */
     private class PlayerInnerTask implements Runnable {
+        private AudioDataDecoder dataDecoder;
         private AudioTrack audioTrack;
         private VoiceDetector voiceDetector;
         private long curPlayingProgress;
@@ -188,6 +189,7 @@ public class AudioTrackPlayer implements IAudioPlayer {
 
         public PlayerInnerTask(AudioDataDecoder dataDecoder, VoiceDetector voiceDetector) {
             this.voiceDetector = voiceDetector;
+            this.dataDecoder = dataDecoder;
             AudioTrackParams audioTrackParams = new AudioTrackParams();
             audioTrackParams.setChannelConfig(dataDecoder.getChannelNum())
                     .setSampleRateInHz(dataDecoder.getSampleRate());
@@ -228,7 +230,7 @@ public class AudioTrackPlayer implements IAudioPlayer {
                     }
                     LogUtil.D("mpaas_kycvoice", "getBuffer");
                     // A null buffer is treated as the end of the source.
-                    buffer = mDataDecoder.getBuffer();
+                    buffer = dataDecoder.getBuffer();
                     LogUtil.D("mpaas_kycvoice", "getBuffer: " + buffer);
                     if (buffer != null) {
                         // The detector receives the time before the write, and progress is
