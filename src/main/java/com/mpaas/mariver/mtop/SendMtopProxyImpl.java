@@ -23,6 +23,7 @@ import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 import com.taobao.tao.remotebusiness.MtopBusiness;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import mtopsdk.common.util.StringUtils;
@@ -236,7 +237,13 @@ public class SendMtopProxyImpl {
             // ret is compared as raw JSON text, so it must be an array holding exactly that one
             // string.
             String errorData = new String(data);
-            String errorJson = JSONObject.parseObject(errorData).getString("ret");
+            JSONObject errorObject = null;
+            try {
+                errorObject = JSONObject.parseObject(errorData);
+            } catch (Exception e) {
+                LoggerFactory.getTraceLogger().warn(TAG, Log.getStackTraceString(e));
+            }
+            String errorJson = errorObject == null ? null : errorObject.getString("ret");
             if (TextUtils.equals("[\"FAIL_SYS_AUTH_CHECK_FAILED::TOPAUTH_ACCESSTOKEN_EXPIRED\"]", errorJson)) {
                 KVStorageProxy storage = RVProxy.get(KVStorageProxy.class);
                 storage.remove(params.getHeaders().get(MtopHeadUtils.KEY_APP_ID), params.getHeaders().get(MtopHeadUtils.KEY_APP_KEY) + "token");
@@ -325,6 +332,9 @@ public class SendMtopProxyImpl {
             business = MtopBusiness.build(mtopInstance, request, mtopInstance.getMtopConfig().ttid);
             business.setCustomDomain("guide-acs.m.taobao.com", "guide-acs.wapa.taobao.com", "");
         }
+        if (business == null) {
+            return null;
+        }
         // Evaluates to ORIGINALJSON.
         business.setJsonType(JsonTypeEnum.valueOf(JsonTypeEnum.ORIGINALJSON.name().toUpperCase()));
         business.setBizId(60);
@@ -383,7 +393,7 @@ public class SendMtopProxyImpl {
                 && ("json".equals(params.dataType) || "originaljson".equals(params.dataType))) {
             // Only the exact lowercase values "json" and "originaljson" are accepted. They are
             // uppercased to match the enum constant names; anything else keeps the default.
-            business.setJsonType(JsonTypeEnum.valueOf(params.dataType.toUpperCase()));
+            business.setJsonType(JsonTypeEnum.valueOf(params.dataType.toUpperCase(Locale.ROOT)));
         }
 
         business.setBizId(60);
