@@ -128,6 +128,7 @@ public class InsideRpcImpl implements RVRpcProxy {
                     }
                 } catch (IllegalArgumentException e) {
                     RVLogger.e(":InsideRpcImpl", e);
+                    throw e;
                 }
             } else {
                 String textData = (String)base64BinaryBodyData;
