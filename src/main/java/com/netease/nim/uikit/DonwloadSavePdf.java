@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,10 +37,12 @@ public class DonwloadSavePdf {
      * 下载文件到外部存储根目录
      */
     public static void download(String fileUrl ,String fileName ) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             URL url = new URL(fileUrl);
             URLConnection conn = url.openConnection();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             int contentLength = conn.getContentLength();
             Log.e(TAG, "contentLength = "+contentLength);
             String path = Environment
@@ -60,7 +63,7 @@ public class DonwloadSavePdf {
             }
             //下载大文件，防止OOM
             byte[] buffer = new byte[1024];
-            OutputStream outputStream = new FileOutputStream(path2);
+            outputStream = new FileOutputStream(path2);
             int len;
             //从输入流中读取数据
             while (( len = inputStream.read(buffer)) != -1){
@@ -78,6 +81,18 @@ public class DonwloadSavePdf {
             message.what =1  ;// 回调失败
             handler.sendMessage(message);
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+        }
+    }
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
     private static boolean isInsideDir(File dir, File file) throws IOException {
