@@ -66,7 +66,7 @@ public abstract class MultiLayoutRecyclerAdapter<T> extends RecyclerView.Adapter
 
     @Override
     public MultiLayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mHeaderViewTypes.contains(viewType)) {
+        if (mHeaderViewTypes.contains(viewType) && viewType / TYPE_FLAG < mHeaderViews.size()) {
             // Header type divided by TYPE_FLAG gives the header index back, e.g. type 2000 gives
             // index 2. The holder wraps the single view that was inflated in advance.
             MultiLayoutViewHolder holder = new MultiLayoutViewHolder(mContext, mHeaderViews.get(viewType / TYPE_FLAG).getmView());
