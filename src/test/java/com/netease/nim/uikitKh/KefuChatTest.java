@@ -98,7 +98,7 @@ public class KefuChatTest {
         List<String> sends = Ui.requests(gw, "/kefu/send");
         assertTrue(sends.get(1), sends.get(1).contains("type=0") && sends.get(1).contains("imAccId=acc1"));
 
-        File photo = new File(chat.getCacheDir(), "photo.png");
+        File photo = new File(chat.getExternalCacheDir(), "photo.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
         ((ViewGroup) chat.findViewById(R.id.actionsLayout)).getChildAt(0).performClick();

@@ -45,10 +45,15 @@ abstract class PickMediaAction extends BaseAction {
         String name = displayName(activity, uri);
         try {
             File file = new File(activity.getCacheDir(), System.currentTimeMillis() + "_" + name);
+            if ("file".equals(uri.getScheme()) && isPrivateFile(activity, uri)) {
+                ToastHelper.showToast(activity, "文件读取失败");
+                return;
+            }
             InputStream in = "file".equals(uri.getScheme()) ? new java.io.FileInputStream(uri.getPath())
                     : activity.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(file);
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) != -1) {
@@ -56,12 +61,20 @@ abstract class PickMediaAction extends BaseAction {
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             getContainer().proxy.sendMessage(createMessage(file, name), file, "");
         } catch (Exception e) {
             ToastHelper.showToast(activity, "文件读取失败");
         }
+    }
+
+    private static boolean isPrivateFile(Activity activity, Uri uri) throws java.io.IOException {
+        String path = new File(uri.getPath()).getCanonicalPath();
+        String dataDir = new File(activity.getApplicationInfo().dataDir).getCanonicalPath();
+        return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
     }
 
     private static String displayName(Activity activity, Uri uri) {
