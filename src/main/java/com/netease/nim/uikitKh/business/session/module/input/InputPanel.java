@@ -171,6 +171,9 @@ public class InputPanel {
             recordStart = SystemClock.elapsedRealtime();
             audioRecordBtn.setText("松开 结束");
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             ToastHelper.showToast(container.activity, "录音失败");
         }
