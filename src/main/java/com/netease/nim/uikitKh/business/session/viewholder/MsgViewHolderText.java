@@ -111,6 +111,13 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         layoutDirection();// 消息框背景
+        listView.setOnItemClickListener(null);
+        MsgId = null;
+        ll_dzc.setVisibility(View.GONE);
+        ck_dz.setChecked(false);
+        ck_dc.setChecked(false);
+        ck_dz.setEnabled(true);
+        ck_dc.setEnabled(true);
         try {
             if (getDisplayText().contains("Type")&&isJson(getDisplayText())) {
                 bodyTextView.setVisibility(View.GONE);
@@ -780,6 +787,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 
             @Override
             public void onError(Call call, Exception e) {
+                NimUIKit.setIsCalling(false);
             }
         });
     }
