@@ -35,6 +35,7 @@ public abstract class MsgViewHolderThumbBase extends MsgViewHolderBase {
         FileAttachment attachment = (FileAttachment) message.getAttachment();
         String path = attachment.getPath();
         String thumb = !TextUtils.isEmpty(path) && new File(path).exists() ? thumbFromSourceFile(path) : null;
+        Glide.with(context).clear(thumbnail);
         if (thumb != null) {
             thumbnail.setImageBitmap(BitmapFactory.decodeFile(thumb));
         } else if (!TextUtils.isEmpty(attachment.getUrl())) {
