@@ -62,6 +62,9 @@ public class MsgViewHolderUnknown extends MsgViewHolderBase {
     protected void onItemClick() {
         FileAttachment attachment = (FileAttachment) message.getAttachment();
         String url = attachment.getUrl();
+        if (url == null) {
+            return;
+        }
         // A URL containing "http" anywhere is kept as is; any other gets the getHisPic() prefix,
         // which is written back into the attachment.
         if (url.contains("http")) {
