@@ -105,12 +105,14 @@ public class WatchPdfActivity extends Activity {
         }
     }
     public void download(String downloadUrl, String fileNames) {
+        InputStream is = null;
+        OutputStream os = null;
         try {
             URL url = new URL(downloadUrl);
 
             URLConnection con = url.openConnection();
 
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             int filesize = con.getContentLength();
             Log.e("TAG", "contentLength = " + filesize);
 
@@ -122,14 +124,16 @@ public class WatchPdfActivity extends Activity {
             }
             byte[] bs = new byte[1024];
             int len;
-            OutputStream os = new FileOutputStream(fileNames);
+            os = new FileOutputStream(fileNames);
 
             while ((len = is.read(bs)) != -1) {
                 os.write(bs, 0, len);
                 hasRead=hasRead+len;
                 // Percent done. The long cast keeps hasRead*100 from overflowing int past about 21
                 // MB. Example: 512 of 2048 bytes gives 25.
-                index=(int) ((long) hasRead*100/filesize);
+                if (filesize > 0) {
+                    index=(int) ((long) hasRead*100/filesize);
+                }
                 Message message = new Message();
                 message.what = 2;
                 message.obj = index;
@@ -147,6 +151,19 @@ public class WatchPdfActivity extends Activity {
             message.what = 1;
             handler.sendMessage(message);
             e.printStackTrace();
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
+        }
+    }
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     /**
@@ -158,6 +175,7 @@ public class WatchPdfActivity extends Activity {
             switch (msg.what) {
                 case 0:
                     isSuccess=true;
+                    ll.setVisibility(View.GONE);
                     documentReaderView.show(fileNames);
                     break;
                 case 1:
