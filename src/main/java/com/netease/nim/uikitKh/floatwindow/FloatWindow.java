@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 /**
@@ -33,6 +34,7 @@ public class FloatWindow {
         config.contentView.setOnTouchListener(new View.OnTouchListener() {
             private float downX, downY;
             private int startX, startY;
+            private boolean dragged;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -42,14 +44,25 @@ public class FloatWindow {
                         downY = event.getRawY();
                         startX = params.x;
                         startY = params.y;
+                        dragged = false;
                         return false;
                     case MotionEvent.ACTION_MOVE:
                         params.x = startX + (int) (event.getRawX() - downX);
                         params.y = startY + (int) (event.getRawY() - downY);
+                        if (!dragged) {
+                            int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                            dragged = Math.abs(event.getRawX() - downX) > slop
+                                    || Math.abs(event.getRawY() - downY) > slop;
+                        }
                         if (showing) {
                             windowManager.updateViewLayout(v, params);
                         }
                         return true;
+                    case MotionEvent.ACTION_UP:
+                        if (dragged) {
+                            event.setAction(MotionEvent.ACTION_CANCEL);
+                        }
+                        return false;
                     default:
                         return false;
                 }
