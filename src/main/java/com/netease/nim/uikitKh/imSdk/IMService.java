@@ -39,7 +39,7 @@ public class IMService {
     private volatile ConnectState connectState = ConnectState.STATE_UNCONNECTED;
     private volatile boolean running;
     private volatile Socket socket;
-    private Thread thread;
+    private volatile Thread thread;
 
     public static IMService getInstance() {
         return INSTANCE;
@@ -63,9 +63,9 @@ public class IMService {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (running) {
+                while (isCurrent()) {
                     connectAndRead();
-                    if (running) {
+                    if (isCurrent()) {
                         connectState = ConnectState.STATE_CONNECTFAIL;
                         try {
                             Thread.sleep(RETRY_MS);
@@ -94,9 +94,14 @@ public class IMService {
     private void connectAndRead() {
         String[] address = Settings.get("kefu.im", "127.0.0.1:23000").split(":");
         connectState = ConnectState.STATE_CONNECTING;
+        Socket s = new Socket();
         try {
-            Socket s = new Socket();
-            socket = s;
+            synchronized (this) {
+                if (!isCurrent()) {
+                    return;
+                }
+                socket = s;
+            }
             s.connect(new InetSocketAddress(address[0], Integer.parseInt(address[1])), 10000);
             Writer out = new OutputStreamWriter(s.getOutputStream(), "UTF-8");
             JSONObject auth = new JSONObject();
@@ -106,7 +111,7 @@ public class IMService {
             connectState = ConnectState.STATE_CONNECTED;
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
             String line;
-            while (running && (line = in.readLine()) != null) {
+            while (isCurrent() && (line = in.readLine()) != null) {
                 if (!line.trim().isEmpty()) {
                     deliver(line);
                 }
@@ -116,7 +121,15 @@ public class IMService {
                 Log.w(TAG, "push channel: " + e);
             }
         } finally {
-            closeSocket();
+            synchronized (this) {
+                if (socket == s) {
+                    socket = null;
+                }
+            }
+            try {
+                s.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -137,6 +150,10 @@ public class IMService {
                 }
             }
         });
+    }
+
+    private boolean isCurrent() {
+        return running && thread == Thread.currentThread();
     }
 
     private void closeSocket() {
