@@ -105,7 +105,7 @@ public class MeetingActivity extends AppCompatActivity implements NERtcCallback 
         Log.i(TAG, "joinChannel uid: " + uid);
         Log.i(TAG, "joinChannel roomID: " + roomId);
         Log.i(TAG, "joinChannel token present: " + (token != null && !token.isEmpty()));
-        NERtcEx.getInstance().joinChannel("" + token, roomId, uid);
+        NERtcEx.getInstance().joinChannel(token == null ? "" : token, roomId, uid);
 
         // Keeps the local surface drawn above the remote one where they overlap.
         localUserVv.setZOrderMediaOverlay(true);
@@ -347,8 +347,11 @@ public class MeetingActivity extends AppCompatActivity implements NERtcCallback 
     @Override
     public void onUserLeave(long uid, int reason) {
         Log.i(TAG, "onUserLeave uid: " + uid + " reason: " + reason);
-        // The tag is cleared for whichever user leaves, so the next user to join becomes the
-        // tracked one.
+        // The tag is cleared only when the tracked user leaves, so the next user to join becomes
+        // the tracked one.
+        if (!isCurrentUser(uid)) {
+            return;
+        }
         remoteUserVv.setTag(null);
         NERtcEx.getInstance().subscribeRemoteVideoStream(uid, NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, false);
         remoteUserVv.setVisibility(View.INVISIBLE);
@@ -434,8 +437,10 @@ public class MeetingActivity extends AppCompatActivity implements NERtcCallback 
     private void setLocalVideoEnable(boolean enabled) {
         enableLocalVideo = enabled;
         NERtcEx.getInstance().enableLocalVideo(enableLocalVideo);
-        // The preview is restarted on every change, including when video is turned off.
-        NERtcEx.getInstance().startVideoPreview();
+        // The preview is restarted only when video is turned on.
+        if (enabled) {
+            NERtcEx.getInstance().startVideoPreview();
+        }
         enableVideoIb.setImageResource(enabled ? R.drawable.selector_meeting_close_video : R.drawable.selector_meeting_open_video);
         localUserVv.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
         localUserBgV.setBackgroundColor(getResources().getColor(enabled ? R.color.white : R.color.black));
