@@ -2361,10 +2361,10 @@ public class MyImActivity extends Activity implements ModuleProxy {
         postFormBuilder = OkHttpUtils.post().url(NimUIKit.getSendUrl());
         postFormBuilder.params(mapTemp);
         postFormBuilder.build().connTimeOut(300000).writeTimeOut(300000).readTimeOut(300000).execute(new StringCallback() {
-            // A network error is dropped: no toast, and the message does not appear in the list.
+            // A network error shows a toast, and the message does not appear in the list.
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastHelper.showToast(MyImActivity.this, "发送失败，请检查网络");
             }
 
             @Override
@@ -2432,6 +2432,7 @@ public class MyImActivity extends Activity implements ModuleProxy {
             @Override
             public void onError(Call call, Exception e) {
                 Log.i("TAG", "===" + e.toString());
+                ToastHelper.showToast(MyImActivity.this, "发送失败，请检查网络");
             }
 
             @Override
@@ -2635,7 +2636,7 @@ public class MyImActivity extends Activity implements ModuleProxy {
         postFormBuilder.build().connTimeOut(300000).writeTimeOut(300000).readTimeOut(300000).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastHelper.showToast(MyImActivity.this, "发送失败，请检查网络");
             }
 
             @Override
