@@ -39,11 +39,11 @@ public class DropPopMenu {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.END);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         triangle = new View(context);
-        root.addView(triangle, new LinearLayout.LayoutParams(12 * dp, 6 * dp));
+        root.addView(triangle, new LinearLayout.LayoutParams((int) (12 * dp), (int) (6 * dp)));
         listView = new ListView(context);
-        root.addView(listView, new LinearLayout.LayoutParams(140 * dp, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(listView, new LinearLayout.LayoutParams((int) (140 * dp), ViewGroup.LayoutParams.WRAP_CONTENT));
         popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
