@@ -116,8 +116,7 @@ public class MeetingAudioActivity extends AppCompatActivity implements NERtcCall
     private void joinChannel(long userId, String roomId) {
         Log.i(TAG, "joinChannel userId: " + userId);
         Log.i(TAG, "joinChannel roomID: " + roomId);
-        // The concatenation always passes a String, so a missing token is sent as the text "null".
-        NERtcEx.getInstance().joinChannel("" + token, roomId, userId);
+        NERtcEx.getInstance().joinChannel(token == null ? "" : token, roomId, userId);
         localUserVv.setZOrderMediaOverlay(true);
         localUserVv.setScalingType(0);
         NERtcEx.getInstance().setupLocalVideoCanvas(localUserVv);
@@ -381,7 +380,9 @@ public class MeetingAudioActivity extends AppCompatActivity implements NERtcCall
     @Override
     public void onUserLeave(long uid, int reason) {
         Log.i(TAG, "onUserLeave uid: " + uid + " reason: " + reason);
-        // Any leaving user clears the tracked uid, not only the tracked one.
+        // The tag is cleared only when the tracked user leaves, so the next user to join becomes
+        // the tracked one.
+        if (!isCurrentUser(uid)) return;
         remoteUserVv.setTag(null);
         NERtcEx.getInstance().subscribeRemoteVideoStream(uid, NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, false);
         remoteUserVv.setVisibility(View.GONE);
