@@ -97,6 +97,8 @@ public class LeaveMessageListActivity extends Activity{
 
 	@Override
 	public void onDestroy() {
+		wb_detail.stopLoading();
+		wb_detail.destroy();
 		super.onDestroy();
 	}
 }
