@@ -51,7 +51,12 @@ public class VideoEncoder extends InnerEncoder implements APMVideoEncoder {
         if (mediaEncoder == null) {
             mediaEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         }
-        mediaEncoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            mediaEncoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            mediaEncoder.release();
+            throw e;
+        }
         // The input Surface must be created after configure and before start, so it exists as soon
         // as init() returns.
         mInputSurface = mediaEncoder.createInputSurface();
