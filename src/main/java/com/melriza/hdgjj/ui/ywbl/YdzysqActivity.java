@@ -202,7 +202,7 @@ public class YdzysqActivity extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-			handler.sendEmptyMessage(1);
+			if (mlist != null) handler.sendEmptyMessage(1);
 		}
 		
 	}
