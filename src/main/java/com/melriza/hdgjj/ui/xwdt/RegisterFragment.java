@@ -276,4 +276,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     protected void lazyLoad() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
