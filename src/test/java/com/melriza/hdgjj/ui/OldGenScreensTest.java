@@ -319,6 +319,13 @@ public class OldGenScreensTest {
     }
 
     @Test
+    public void passwordResetAsksForTheIdNumberFirst() {
+        PwdFindActivity find = Robolectric.buildActivity(PwdFindActivity.class).setup().get();
+        find.findViewById(R.id.xgmm_ok).performClick(); // no field focused yet
+        assertEquals("请输入身份证号码！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void passwordChangeChecksTheInputThenSendsIt() throws Exception {
         logIn(true);
         PwdModifyActivity modify = Robolectric.buildActivity(PwdModifyActivity.class).setup().get();
