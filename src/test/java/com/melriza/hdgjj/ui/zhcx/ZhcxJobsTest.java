@@ -3,6 +3,7 @@ package com.melriza.hdgjj.ui.zhcx;
 import static com.melriza.hdgjj.TestSupport.settle;
 import static com.melriza.hdgjj.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class ZhcxJobsTest {
         String shown = rows(sections, 3);
         assertTrue(shown, shown.contains("基本信息") && shown.contains("账户信息") && shown.contains("身份证"));
         assertTrue(shown, shown.contains("正常") && shown.contains("部分冻结") && shown.contains("35210.50"));
+        // a row recycled from section 0 (2 items) for section 1 (4 items) shows all four
+        android.view.View recycled = sections.getAdapter().getView(0, null, sections);
+        assertTrue(texts(sections.getAdapter().getView(1, recycled, sections)).contains("35210.50"));
         assertTrue(sent("A0301"), sent("A0301").contains("\"accnum\":\"100200300\""));
 
         account.findViewById(R.id.footer_btn).performClick();
@@ -197,6 +201,10 @@ public class ZhcxJobsTest {
         // refused: no amount
         input.findViewById(R.id.activity_dkhkss_js_btn).performClick();
         assertEquals("公积金贷款金额不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.activity_dkhkss_dkje)).setText(".");
+        input.findViewById(R.id.activity_dkhkss_js_btn).performClick();
+        assertEquals("贷款金额格式不正确！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(input).getNextStartedActivity());
 
         // equal principal (default), fund loan only
         ((EditText) input.findViewById(R.id.activity_dkhkss_dkje)).setText("30");
