@@ -265,6 +265,9 @@ public class YwblJobsTest {
         settle(() -> find(sec.findViewById(R.id.act_tqhk_sec_hkje), EditText.class).isEnabled());
         sec.findViewById(R.id.act_tqhk_sec_btn_jeqr).performClick();
         assertEquals("还款总金额不能为空！", ShadowToast.getTextOfLatestToast());
+        find(sec.findViewById(R.id.act_tqhk_sec_hkje), EditText.class).setText(".");
+        sec.findViewById(R.id.act_tqhk_sec_btn_jeqr).performClick();
+        assertEquals("还款金额最低1万，并且必须为100的整数倍", ShadowToast.getTextOfLatestToast());
 
         type.setSelection(0); // 偿还应还未还
         settle(() -> !find(sec.findViewById(R.id.act_tqhk_sec_hkje), EditText.class).isEnabled());
@@ -274,6 +277,8 @@ public class YwblJobsTest {
         assertEquals("1812.40", confirm.getString("HKZJE"));
         assertEquals("1", confirm.getString("HKLX"));
         assertTrue(shown(sec), shown(sec).contains("审核利息") && shown(sec).contains("312.40"));
+        type.setSelection(1); // 提前全部还款, picked after the amount was confirmed
+        settle(() -> "300562.40".equals(find(sec.findViewById(R.id.act_tqhk_sec_hkje), EditText.class).getText().toString()));
 
         sec.findViewById(R.id.act_tqhk_sec_btn_next).performClick();
         TqhkThdActivity thd = open(shadowOf(sec).getNextStartedActivityForResult().intent, TqhkThdActivity.class);
@@ -372,10 +377,13 @@ public class YwblJobsTest {
         assertEquals("03", sent("A0610").getString("yytype"));
         shown = rows(lookup.findViewById(R.id.listview), 12);
         assertTrue(shown, shown.contains("YY20261218001") && shown.contains("已预约") && shown.contains("提取业务"));
+        String queried = sent("A0610").getString("transdate");
+        ((android.widget.TextView) lookup.findViewById(R.id.textStartDate)).setText("2099-01-01"); // another date picked, not queried
         lookup.findViewById(R.id.btn_cx).performClick();
         settle(lookup::isFinishing);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         assertEquals("04", sent("A0612").getString("yytype"));
+        assertEquals(queried, sent("A0612").getString("transdate"));
     }
 
     @Test
