@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.melriza.hdgjj.App;
 import com.melriza.hdgjj.R;
 import com.melriza.hdgjj.TestSupport;
+import com.melriza.hdgjj.bean.CommonBean;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 
 import gateway.GatewayServer;
@@ -101,6 +104,16 @@ public class WdcxTest {
         MapActivity map = open(MapActivity.class, shadowOf(detail).getNextStartedActivity());
         String url = shadowOf((WebView) map.findViewById(R.id.activity_map_webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("map.page") + "?location=36.61,114.49&title=" + Uri.encode("市中心管理部")));
+    }
+
+    @Test
+    public void anOutletWithoutAPhoneOpensAndSaysSo() {
+        ArrayList<CommonBean> rows = new ArrayList<>(List.of(new CommonBean("", "", "网点类型", "管理部"),
+                new CommonBean("", "", "联系电话", "tel://"), new CommonBean("", "", "网点地址", "map://人民路18号")));
+        ContentActivity detail = Robolectric.buildActivity(ContentActivity.class,
+                new Intent().putExtra("title", "市中心管理部").putExtra("mList", rows)).setup().get();
+        detail.findViewById(R.id.act_content_call).performClick();
+        assertEquals("获取联系电话有误，请联系客服！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
