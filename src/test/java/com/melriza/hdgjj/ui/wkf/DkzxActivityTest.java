@@ -184,6 +184,14 @@ public class DkzxActivityTest {
     }
 
     @Test
+    public void anAgentsEchoOfARatingWithoutADialogIsThanked() throws Exception {
+        start("wkf-new"); // no rating dialog was ever shown
+        publish("hdgjj/zxzx/live", new JSONObject().put("id", "9002").put("chat_id", "88").put("msg_type", "app2org")
+                .put("msg_cmd", "score").put("msg_data", "1").put("plat_user_name", user()).toString());
+        settle(() -> "您已完成评价，感谢您对我们服务的支持！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aPickedAndCroppedPhotoIsUploaded() throws Exception {
         DkzxActivity screen = start("wkf-new");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GlobalParams.WRITE_READ_EXTERNAL_PERMISSION);
