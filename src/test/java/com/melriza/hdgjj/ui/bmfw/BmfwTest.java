@@ -181,6 +181,25 @@ public class BmfwTest {
         assertTrue(details.toString(), details.containsAll(List.of("账户转移", "5号窗口", "满意", "办理很快")));
     }
 
+    @Test
+    public void aReasonTickedThenLeftBehindIsNotSent() throws Exception {
+        GmpjActivity list = Robolectric.buildActivity(GmpjActivity.class).setup().get();
+        ListView rows = filled(list, R.id.main_listview);
+        rows.getChildAt(0).findViewById(R.id.item_gmpj_fwpj_btn).performClick();
+        GmpjToActivity rate = open(GmpjToActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        Spinner spinner = (Spinner) findSpinner(rate.findViewById(R.id.act_gmpj_to_fwpj));
+        spinner.setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rate.findViewById(R.id.activity_to_gmpj_radio_lcxl).performClick();
+        spinner.setSelection(0); // 满意 after all
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) rate.findViewById(R.id.act_to_gmpj_details_et)).setText("办理很快");
+        rate.findViewById(R.id.activity_to_gmpj_btn_commit).performClick();
+        settle(rate::isFinishing);
+        assertEquals("1", ybmsg("A0120").getString("freeflag"));
+        assertEquals("", ybmsg("A0120").getString("freeuse1"));
+    }
+
     private static android.view.View findSpinner(android.view.View v) {
         if (v instanceof Spinner) {
             return v;
