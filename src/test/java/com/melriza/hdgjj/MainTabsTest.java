@@ -19,6 +19,7 @@ import gateway.GatewayServer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -61,6 +63,19 @@ public class MainTabsTest {
         tab(R.id.home_rb4, DkFragment.class, "我的贷款");
         tab(R.id.home_rb5, MyFragment.class, "我的预约");
         tab(R.id.home_rb1, HomeFragment.class, "账户查询");
+    }
+
+    @Test
+    public void recreatedMainKeepsTheChosenTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        settle(() -> texts(main.getWindow().getDecorView()).contains("关于调整住房公积金贷款政策的通知"));
+        tab(R.id.home_rb4, DkFragment.class, "我的贷款");
+        main = controller.recreate().get();
+        assertShown(DkFragment.class, R.id.home_rb4_text);
+        List<String> tabs = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment)
+                .map(f -> f.getClass().getSimpleName()).collect(Collectors.toList());
+        assertEquals(tabs.toString(), tabs.stream().distinct().count(), tabs.size()); // no tab fragment twice
     }
 
     private void tab(int button, Class<?> fragment, String text) throws Exception {
