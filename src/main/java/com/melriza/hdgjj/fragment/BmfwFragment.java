@@ -139,9 +139,9 @@ public class BmfwFragment extends BaseFragment implements AdapterView.OnItemClic
      * @param title
      */
     private void openActivity(Class mClass, String title, boolean isNeed) {
-        // The target screen is skipped only when isNeed is true and hasUserId() returns true. The
+        // The target screen is skipped only when isNeed is true and noUserId() returns true. The
         // login screen is then opened instead, and title is not passed.
-        if (isNeed && BaseApp.getInstance().hasUserId()) {
+        if (isNeed && BaseApp.getInstance().noUserId()) {
             startActivity(new Intent(getActivity(),
                     LoginActivity.class));
             getActivity().overridePendingTransition(R.anim.bottom_to_top, 0);

@@ -146,8 +146,8 @@ public class MineFragment extends BaseFragment {
      * 登陆状态变化
      */
     private void changeLoginState() {
-        // When hasUserId() returns false, the logout footer is shown. Otherwise it is removed.
-        if (!BaseApp.getInstance().hasUserId()) {
+        // When noUserId() returns false, the logout footer is shown. Otherwise it is removed.
+        if (!BaseApp.getInstance().noUserId()) {
             addLogoutView();
         } else {
             if (mListView.getFooterViewsCount() != 0) {
@@ -280,9 +280,9 @@ public class MineFragment extends BaseFragment {
      * @param mClass
      */
     private void openActivity(Class mClass) {
-        // Same login check as in BmfwFragment: if hasUserId() returns true, the login screen opens
+        // Same login check as in BmfwFragment: if noUserId() returns true, the login screen opens
         // instead of mClass.
-        if (BaseApp.getInstance().hasUserId()) {
+        if (BaseApp.getInstance().noUserId()) {
             startActivity(new Intent(getActivity(),
                     LoginActivity.class));
             getActivity().overridePendingTransition(R.anim.bottom_to_top, 0);

@@ -47,7 +47,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(getActivity(), BaseApp.getInstance().hasUserId() ? LoginActivity.class : screens[position]);
+        Intent intent = new Intent(getActivity(), BaseApp.getInstance().noUserId() ? LoginActivity.class : screens[position]);
         startActivity(intent);
     }
 

@@ -51,7 +51,7 @@ public class YwblFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
-        if (BaseApp.getInstance().hasUserId()) {
+        if (BaseApp.getInstance().noUserId()) {
             intent = new Intent(getActivity(), LoginActivity.class);
         } else {
             intent = new Intent(getActivity(), screens[position]);

@@ -224,13 +224,13 @@ public class MainActivity extends BaseActivity {
         FloatWindowUtil.getNimDemo().onShowScree(MainActivity.this, true);
         NimUIKit.setPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDHljoq8MqzGd33OfgyzI4TlYJn3D1p7dMKYsvwdZg4esNbCtbebIEPM9akRYPIp84Q36WWPBDAbsm7TsSV7PSNxw3g/2RpzsLWnMG+DHYM21vprR48tY5d3rs4d8qOtdp/Neu4WfAHK1l8IGE4Ybhl6AH0I3w7zn49yoqYOCgVvQIDAQAB");
         // Any window change hides the NimDemo view and opens EnterActivity. isLogin is "1" with
-        // the stored user data when hasUserId() returns false; otherwise it is "2" with the device
+        // the stored user data when noUserId() returns false; otherwise it is "2" with the device
         // ID and an empty userId.
         FloatWindowUtil.getNimDemo().setOnWindowChangeListener(new OnWindowChangeListener() {
             @Override
             public void onWindowChange(boolean isSmall) {
                 FloatWindowUtil.getNimDemo().onHidden();
-                if (!BaseApp.getInstance().hasUserId()) {
+                if (!BaseApp.getInstance().noUserId()) {
                     Intent intent = new Intent(MainActivity.this, EnterActivity.class);
                     intent.putExtra("userName", BaseApp.getInstance().getUserName());
                     intent.putExtra("userId", BaseApp.getInstance().getCertinum());

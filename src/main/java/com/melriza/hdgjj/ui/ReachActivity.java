@@ -71,7 +71,7 @@ public class ReachActivity extends AppCompatActivity implements View.OnClickList
                         Intent intent;
                         // A row whose isLogin column is "1" opens LoginActivity instead of its
                         // page whenever BaseApp reports a user id.
-                        if ("1".equals(list.get(position).getName()) && BaseApp.getInstance().hasUserId()){
+                        if ("1".equals(list.get(position).getName()) && BaseApp.getInstance().noUserId()){
                             intent = new Intent(ReachActivity.this, LoginActivity.class);
                         }else {
                             // For format "1", info is passed as "fn" to WebCommonActivity,
@@ -83,7 +83,7 @@ public class ReachActivity extends AppCompatActivity implements View.OnClickList
                         startActivity(intent);
                         break;
                     case "2":
-                        if ("1".equals(list.get(position).getName()) && BaseApp.getInstance().hasUserId()){
+                        if ("1".equals(list.get(position).getName()) && BaseApp.getInstance().noUserId()){
                             intent = new Intent(ReachActivity.this, LoginActivity.class);
                         }else {
                             // For format "2", info is used as an intent action string, so each

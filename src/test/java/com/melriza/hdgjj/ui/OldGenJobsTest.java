@@ -129,7 +129,7 @@ public class OldGenJobsTest {
         await(login::isFinishing);
 
         BaseApp app = BaseApp.getInstance();
-        assertFalse(app.hasUserId());
+        assertFalse(app.noUserId());
         assertEquals("李明", app.getUserName());
         assertEquals("100200300", app.getAccnum());
         assertEquals(1, shadowOf(login).getResultCode());

@@ -211,7 +211,7 @@ public class OldGenScreensTest {
         assertEquals("李明", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertTrue(BaseApp.getInstance().hasUserId());
+        assertTrue(BaseApp.getInstance().noUserId());
         assertEquals("", BaseApp.getInstance().getAccnum());
         assertEquals(0, mine.getFooterViewsCount());
     }

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The older screens' shared state: the logged-in user that LoginFragment stores, the device and
  * app fields sent with every gateway call, and the AES helper for request fields. It lives beside
- * the Application (App), which gives it a Context. hasUserId() is true while no user is logged in.
+ * the Application (App), which gives it a Context. noUserId() is true while no user is logged in.
  */
 public class BaseApp {
     public static UserBean USER;
@@ -44,7 +44,7 @@ public class BaseApp {
             msgType = "", msgUserId = "", msgTitle = "", msgContext = "", sessionCookie = "";
     private boolean zxzxIsLogined, otherIsLogined;
 
-    public boolean hasUserId() {
+    public boolean noUserId() {
         return TextUtils.isEmpty(userId);
     }
 
@@ -68,8 +68,8 @@ public class BaseApp {
 
     public String getCenterId() { return Settings.get("old.centerId", "00031000"); }
     /** The logged-in id as its readers take it: AES text (BaseApp.aes), "" with no user. */
-    public String getUserId_2() { return hasUserId() ? "" : aes.encrypt(userId); }
-    public String getUserType() { return hasUserId() ? "" : "10"; }
+    public String getUserId_2() { return noUserId() ? "" : aes.encrypt(userId); }
+    public String getUserType() { return noUserId() ? "" : "10"; }
     public String getDeviceType() { return "android"; }
     public String getDeviceToken() { return Build.SERIAL == null ? "" : Build.SERIAL; }
     public String getDevtoken() { return getDeviceToken(); }

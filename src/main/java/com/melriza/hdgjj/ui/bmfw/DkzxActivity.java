@@ -594,7 +594,7 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
                             // These two codes are followed either by a fresh MQTT login for a
                             // signed-in user or by the login screen. The message is not resent
                             // automatically.
-                            if (!BaseApp.getInstance().hasUserId()) {
+                            if (!BaseApp.getInstance().noUserId()) {
                                 Toast.makeText(DkzxActivity.this, "发送失败，请稍后重新发送！！", Toast.LENGTH_SHORT).show();
                                 mqttService.disconnect();
                                 getVisMqttLoginInfoHttpRequest();

@@ -104,8 +104,8 @@ public class DxxActivity extends BaseActivity {
 
     // 获取个人消息执行步骤
     private void getPersonnalMsg() {
-        // hasUserId()为真时跳转登录页面；否则加载个人消息列表
-        if (BaseApp.getInstance().hasUserId()) {
+        // noUserId()为真时跳转登录页面；否则加载个人消息列表
+        if (BaseApp.getInstance().noUserId()) {
             Intent intent = new Intent(this, LoginActivity.class);
             // Request code 0. Only resultCode is checked in onActivityResult.
             startActivityForResult(intent, 0);

@@ -85,9 +85,9 @@ public class DkywListActivity extends BaseActivity implements AdapterView.OnItem
      */
     private void openActivity(String fn,String title) {
         Intent intent = new Intent();
-        // When hasUserId() is true, the login screen opens instead, and fn and title are not
+        // When noUserId() is true, the login screen opens instead, and fn and title are not
         // passed on.
-        if (BaseApp.getInstance().hasUserId()) {
+        if (BaseApp.getInstance().noUserId()) {
             intent.setClass(this, LoginActivity.class);
         } else {
             intent.setClass(this, WebCommonActivity.class);
@@ -102,8 +102,8 @@ public class DkywListActivity extends BaseActivity implements AdapterView.OnItem
      */
     private void openActivity(Class cls,String title) {
         Intent intent;
-        // The title "dkzx" skips the hasUserId() check and always opens cls.
-        if (BaseApp.getInstance().hasUserId() && !"dkzx".equals(title)) {
+        // The title "dkzx" skips the noUserId() check and always opens cls.
+        if (BaseApp.getInstance().noUserId() && !"dkzx".equals(title)) {
             intent = new Intent(this, LoginActivity.class);
             intent.putExtra("title",title);
             startActivity(intent);

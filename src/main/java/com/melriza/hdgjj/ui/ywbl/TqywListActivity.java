@@ -78,9 +78,9 @@ public class TqywListActivity extends BaseActivity implements AdapterView.OnItem
      */
     private void openActivity(String fn, String title, String drawreason) {
         Intent intent = new Intent();
-        // When hasUserId() is true, LoginActivity opens with no extras. Otherwise
+        // When noUserId() is true, LoginActivity opens with no extras. Otherwise
         // WebCommonActivity gets fn, drawreason and title.
-        if (BaseApp.getInstance().hasUserId()) {
+        if (BaseApp.getInstance().noUserId()) {
             intent.setClass(TqywListActivity.this, LoginActivity.class);
         } else {
             intent.setClass(TqywListActivity.this, WebCommonActivity.class);
@@ -94,7 +94,7 @@ public class TqywListActivity extends BaseActivity implements AdapterView.OnItem
 
     private void openActivity(Class<?> pClass, int titleid, String drawreason) {
         Intent intent = new Intent();
-        if (BaseApp.getInstance().hasUserId()) {
+        if (BaseApp.getInstance().noUserId()) {
             intent.setClass(TqywListActivity.this, LoginActivity.class);
         } else {
             intent.setClass(TqywListActivity.this, pClass);

@@ -65,9 +65,9 @@ public class YyywListActivity extends BaseActivity implements AdapterView.OnItem
 	
 	private void openActivity(String string, String string2) {
 		Intent intent = new Intent();
-		// When hasUserId returns true, the login screen opens instead and no fn or title is
+		// When noUserId returns true, the login screen opens instead and no fn or title is
 		// passed.
-		if (BaseApp.getInstance().hasUserId()){
+		if (BaseApp.getInstance().noUserId()){
 			intent.setClass(this, LoginActivity.class);			
 		} else{
 			intent.setClass(this, WebCommonActivity.class);

@@ -244,11 +244,11 @@ public class AIActivity extends BaseActivity implements MyItemTouchCallback.OnDr
     }
 
     /**
-     * When hasUserId() is true, LoginActivity slides up and title and fn are dropped. Otherwise
+     * When noUserId() is true, LoginActivity slides up and title and fn are dropped. Otherwise
      * WebCommonActivity opens with fn and title as extras.
      */
     private void openActivity(Class cls, String title,String fn) {
-        if (BaseApp.getInstance().hasUserId()) {
+        if (BaseApp.getInstance().noUserId()) {
             startActivity(new Intent(AIActivity.this,LoginActivity.class));
             overridePendingTransition(R.anim.bottom_to_top, 0);
         }else {
@@ -264,7 +264,7 @@ public class AIActivity extends BaseActivity implements MyItemTouchCallback.OnDr
      * only a title extra.
      */
     private void openActivity(Class cls, String title) {
-        if (BaseApp.getInstance().hasUserId()) {
+        if (BaseApp.getInstance().noUserId()) {
             startActivity(new Intent(AIActivity.this,LoginActivity.class));
             overridePendingTransition(R.anim.bottom_to_top, 0);
         }else {
@@ -275,7 +275,7 @@ public class AIActivity extends BaseActivity implements MyItemTouchCallback.OnDr
         }
     }
     /**
-     * Starts cls directly without checking hasUserId(), for screens reachable without login.
+     * Starts cls directly without checking noUserId(), for screens reachable without login.
      */
     private void openActivityNoLogin(Class cls,  String title) {
         Intent intent2 = new Intent(AIActivity.this, cls);

@@ -28,7 +28,7 @@ public class MoreDingZhiGNAdapter extends AIDingZhiGNAdapter {
             DingZhiGNBean bean = list.get(holder.getAdapterPosition());
             Context context = v.getContext();
             Intent intent;
-            if ("1".equals(bean.getIsLogin()) && BaseApp.getInstance().hasUserId()) {
+            if ("1".equals(bean.getIsLogin()) && BaseApp.getInstance().noUserId()) {
                 intent = new Intent(context, LoginActivity.class);
             } else if ("1".equals(bean.getIsH5())) {
                 intent = new Intent(context, WebCommonActivity.class);

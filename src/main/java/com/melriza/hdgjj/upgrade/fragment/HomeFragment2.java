@@ -127,9 +127,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                     }
 
                     Intent intent = null;
-                    // For a tile whose isLogin is "1", LoginActivity opens when hasUserId()
+                    // For a tile whose isLogin is "1", LoginActivity opens when noUserId()
                     // returns true. Otherwise the tile's name is used as the Intent action.
-                    if (isLogin && BaseApp.getInstance().hasUserId()) {
+                    if (isLogin && BaseApp.getInstance().noUserId()) {
                         intent = new Intent(getContext(), LoginActivity.class);
                     } else {
                         intent = new Intent(bean.getName());
@@ -212,7 +212,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
             }
             case R.id.rl_wode:
             case R.id.login: {
-                if (BaseApp.getInstance().hasUserId()) {
+                if (BaseApp.getInstance().noUserId()) {
                     intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -236,9 +236,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
     public void onResume() {
         super.onResume();
 
-        // When hasUserId() is true, both loan panels are hidden. Otherwise sfydk decides: "0"
+        // When noUserId() is true, both loan panels are hidden. Otherwise sfydk decides: "0"
         // shows the quota, "1" shows the progress steps, and any other value hides both.
-        if(BaseApp.getInstance().hasUserId()){
+        if(BaseApp.getInstance().noUserId()){
             llDkEdu.setVisibility(View.GONE);
             llDkJindu.setVisibility(View.GONE);
         }
@@ -399,13 +399,13 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         }
     }
     /**
-     * When the login flag is set and hasUserId() returns true, LoginActivity opens without the
+     * When the login flag is set and noUserId() returns true, LoginActivity opens without the
      * title extra. Otherwise cls opens with the title.
      */
     private void openActivity(Class cls, String title, boolean isNeedLogin) {
         Intent intent = new Intent();
 
-        if(isNeedLogin && BaseApp.getInstance().hasUserId()){
+        if(isNeedLogin && BaseApp.getInstance().noUserId()){
             intent.setClass(getActivity(), LoginActivity.class);
         }
         else {
@@ -423,7 +423,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
     private void openActivity(String title, boolean isNeedLogin,String fn) {
         Intent intent = new Intent();
 
-        if(isNeedLogin && BaseApp.getInstance().hasUserId()){
+        if(isNeedLogin && BaseApp.getInstance().noUserId()){
             intent.setClass(getActivity(), LoginActivity.class);
         }
         else {
