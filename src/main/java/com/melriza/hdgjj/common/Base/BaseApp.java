@@ -50,7 +50,7 @@ public class BaseApp {
 
     /** The public query fields of a gateway call (without "?"), values URL-encoded. */
     public String getPublicFields(String buzType, String ybmsg) {
-        String[][] f = {{"centerId", getCenterId()}, {"userId", getUserId_2()}, {"usertype", getUserType()},
+        String[][] f = {{"centerId", getCenterId()}, {"userId", getEncryptedUserId()}, {"usertype", getUserType()},
                 {"deviceType", getDeviceType()}, {"deviceToken", getDeviceToken()}, {"currenVersion", getCurrenVersion()},
                 {"buzType", buzType}, {"devtoken", getDevtoken()}, {"channel", getChannel()}, {"appid", getAppid()},
                 {"appkey", getAppkey()}, {"appToken", getAppToken()}, {"clientIp", getClientIp()}, {"ybmsg", ybmsg}};
@@ -68,7 +68,7 @@ public class BaseApp {
 
     public String getCenterId() { return Settings.get("old.centerId", "00031000"); }
     /** The logged-in id as its readers take it: AES text (BaseApp.aes), "" with no user. */
-    public String getUserId_2() { return noUserId() ? "" : aes.encrypt(userId); }
+    public String getEncryptedUserId() { return noUserId() ? "" : aes.encrypt(userId); }
     public String getUserType() { return noUserId() ? "" : "10"; }
     public String getDeviceType() { return "android"; }
     public String getDeviceToken() { return Build.SERIAL == null ? "" : Build.SERIAL; }

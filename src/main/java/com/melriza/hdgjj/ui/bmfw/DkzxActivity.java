@@ -306,7 +306,7 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
                                     //开启智能咨询的mqtt服务
                                     mqttService.setConnectParam(clientId, mqttname, topic, mqttpasswd, "1"
                                             , BaseApp.getInstance().getCenterId()
-                                            , BaseApp.getInstance().getUserId_2()//userId
+                                            , BaseApp.getInstance().getEncryptedUserId()//userId
                                             , BaseApp.getInstance().getAccnum()//accnum
                                             , BaseApp.getInstance().getDeviceType()//deviceType
                                             , BaseApp.getInstance().getDeviceToken()//deviceToken
@@ -954,7 +954,7 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
         getVisMqttLoginInfoHttpRequest();
         // An empty stored user id means a guest. Guests are keyed by "YK" plus the device token,
         // so their cache survives only as long as that token does.
-        if (BaseApp.getInstance().getUserId_2().equals("")) {
+        if (BaseApp.getInstance().getEncryptedUserId().equals("")) {
             this.isLogin = "0";
             // 未登录用户
             this.userId = "YK" + BaseApp.getInstance().getDeviceToken();
@@ -979,7 +979,7 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
             this.isLogin = "1";
             // The stored user id is encrypted, so the plain id used for the cache has to be
             // decrypted first.
-            this.userId = BaseApp.getInstance().aes.decrypt(BaseApp.getInstance().getUserId_2());
+            this.userId = BaseApp.getInstance().aes.decrypt(BaseApp.getInstance().getEncryptedUserId());
             this.userName = BaseApp.getInstance().getUserName();
 
 
