@@ -3,7 +3,7 @@
 # and the resource table Robolectric loads.
 set -e
 cd "$(dirname "$0")"
-T=$PWD/target; S=(-S src/main/res); P=(com.netease.nim.uikitKh com.mpaas.android.artvc)
+T=$PWD/target; S=(-S src/main/res); P=(com.netease.nim.uikitKh com.mpaas.android.artvc com.mpaas.opensdk)
 mkdir -p $T/classes $T/generated-sources/r
 for f in $T/aar-files/*.aar; do
   [ -f "$f" ] || continue

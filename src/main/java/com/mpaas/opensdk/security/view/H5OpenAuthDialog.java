@@ -19,7 +19,7 @@ import com.alibaba.ariver.integration.ipc.server.RVAppRecord;
 import com.alibaba.ariver.kernel.common.utils.DimensionUtil;
 import com.alibaba.ariver.permission.model.AuthProtocol;
 import com.alibaba.ariver.permission.view.IOpenAuthDialog;
-import com.mpaas.opensdk.O;
+import com.mpaas.opensdk.R;
 import com.mpaas.opensdk.util.Log;
 
 import java.util.List;
@@ -39,15 +39,15 @@ public class H5OpenAuthDialog extends Dialog implements IOpenAuthDialog {
     private final TextView isvTipView;
 
     public H5OpenAuthDialog(Context context) {
-        super(context, O.style.mpaas_open_auth_dialog_style);
+        super(context, R.style.mpaas_open_auth_dialog_style);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View rootView = inflater.inflate(O.layout.mpaas_open_auth_dialog, null);
-        confirmButton = (TextView) rootView.findViewById(O.id.h5_audialog_footer_confirm);
-        rejectButton = (TextView) rootView.findViewById(O.id.h5_audialog_footer_reject);
-        titleView = (TextView) rootView.findViewById(O.id.h5_audialog_content_auth_title);
-        contentLayout = (LinearLayout) rootView.findViewById(O.id.h5_audialog_content_auth_realcontent);
-        isvTipView = (TextView) rootView.findViewById(O.id.h5_audialog_content_auth_isv_tip);
-        protocolView = (TextView) rootView.findViewById(O.id.h5_audialog_content_auth_protocol);
+        View rootView = inflater.inflate(R.layout.mpaas_open_auth_dialog, null);
+        confirmButton = (TextView) rootView.findViewById(R.id.h5_audialog_footer_confirm);
+        rejectButton = (TextView) rootView.findViewById(R.id.h5_audialog_footer_reject);
+        titleView = (TextView) rootView.findViewById(R.id.h5_audialog_content_auth_title);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.h5_audialog_content_auth_realcontent);
+        isvTipView = (TextView) rootView.findViewById(R.id.h5_audialog_content_auth_isv_tip);
+        protocolView = (TextView) rootView.findViewById(R.id.h5_audialog_content_auth_protocol);
         setContentView(rootView);
 
         setCanceledOnTouchOutside(false);
