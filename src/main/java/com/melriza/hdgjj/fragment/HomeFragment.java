@@ -123,16 +123,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     protected void initView() {
-        ((FragmentHomeBinding) mRootView).titleBar.setSearchBarVisibility(View.VISIBLE).setSearchBarEtBg(R.color.white);
-        ((FragmentHomeBinding) mRootView).titleBar.setSearchBarEtBg(R.color.color_f5f5f5);
-        ((FragmentHomeBinding) mRootView).titleBar.getSearch_et().setEnabled(false);
-        ((FragmentHomeBinding) mRootView).titleBar.getDw_tv().setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) mRootView).titleBar.setSearchViewVis(View.VISIBLE);
-        ((FragmentHomeBinding) mRootView).wxtsRt.getmAdvImageFront().setVisibility(View.GONE);
+        mRootView.titleBar.setSearchBarVisibility(View.VISIBLE).setSearchBarEtBg(R.color.white);
+        mRootView.titleBar.setSearchBarEtBg(R.color.color_f5f5f5);
+        mRootView.titleBar.getSearch_et().setEnabled(false);
+        mRootView.titleBar.getDw_tv().setVisibility(View.VISIBLE);
+        mRootView.titleBar.setSearchViewVis(View.VISIBLE);
+        mRootView.wxtsRt.getmAdvImageFront().setVisibility(View.GONE);
 
         //二级滚动
-        ((FragmentHomeBinding) mRootView).pullScrollView.setTwoView(((FragmentHomeBinding) mRootView).llTwoView);
-        ((FragmentHomeBinding) mRootView).pullScrollView.setScrollStateListener(new PullScrollView.ScrollStateListener() {
+        mRootView.pullScrollView.setTwoView(mRootView.llTwoView);
+        mRootView.pullScrollView.setScrollStateListener(new PullScrollView.ScrollStateListener() {
             @Override
             public void scrollState(float scrollScale) {
                 Log.i("TTT", "scrollState:" + scrollScale);
@@ -143,53 +143,53 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 Log.i("TTT", "changedState:" + isOpen);
             }
         });
-        ((FragmentHomeBinding) mRootView).pullScrollView.setScrollTwoViewListener(new PullScrollView.ScrollTwoViewListener() {
+        mRootView.pullScrollView.setScrollTwoViewListener(new PullScrollView.ScrollTwoViewListener() {
             // Showing or opening the second-level view hides the search bar and the host
             // activity's bottom bar. Only closeTwoView restores them. getActivity() must not be
             // null here.
             @Override
             public void showTwoView(boolean isShow) {
-                ((FragmentHomeBinding) mRootView).titleBar.setSearchBarVisibility(View.GONE);
+                mRootView.titleBar.setSearchBarVisibility(View.GONE);
                 getActivity().findViewById(R.id.ll_bottom).setVisibility(View.GONE);
 
             }
 
             @Override
             public void openTwoView() {
-                ((FragmentHomeBinding) mRootView).titleBar.setSearchBarVisibility(View.GONE);
+                mRootView.titleBar.setSearchBarVisibility(View.GONE);
                 getActivity().findViewById(R.id.ll_bottom).setVisibility(View.GONE);
 
             }
 
             @Override
             public void closeTwoView() {
-                ((FragmentHomeBinding) mRootView).titleBar.setSearchBarVisibility(View.VISIBLE);
+                mRootView.titleBar.setSearchBarVisibility(View.VISIBLE);
                 getActivity().findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
             }
         });
-        ((FragmentHomeBinding) mRootView).backHome.setOnClickListener(new View.OnClickListener() {
+        mRootView.backHome.setOnClickListener(new View.OnClickListener() {
             // Both back buttons collapse the second-level view.
             @Override
             public void onClick(View v) {
-                ((FragmentHomeBinding) mRootView).pullScrollView.closeTwoView();
+                mRootView.pullScrollView.closeTwoView();
             }
         });
-        ((FragmentHomeBinding) mRootView).normalBack.setOnClickListener(new View.OnClickListener() {
+        mRootView.normalBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FragmentHomeBinding) mRootView).pullScrollView.closeTwoView();
+                mRootView.pullScrollView.closeTwoView();
             }
         });
 
-        ((FragmentHomeBinding) mRootView).tvDetail.setOnClickListener(this);
+        mRootView.tvDetail.setOnClickListener(this);
 
-        ((FragmentHomeBinding) mRootView).titleBar.getSearch_view().setOnClickListener(new View.OnClickListener() {
+        mRootView.titleBar.getSearch_view().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goActivityNoBundle(mContext, SearchListActivity.class);
             }
         });
-        ((FragmentHomeBinding) mRootView).titleBar.getDw_tv().setOnClickListener(new View.OnClickListener() {
+        mRootView.titleBar.getDw_tv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OfflineUtils.goToH5Login("msgCenter");
@@ -199,19 +199,19 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // 常用功能
         //添加更多
         gridAdapter = new GridViewAdapter(recommendMenus, mContext, R.layout.view_menu);
-        ((FragmentHomeBinding) mRootView).menuRl.setAdapter(gridAdapter);
+        mRootView.menuRl.setAdapter(gridAdapter);
 
-        ((FragmentHomeBinding) mRootView).headerLl.setOnClickListener(this);
-        ((FragmentHomeBinding) mRootView).llAccnum.setOnClickListener(this);
-        ((FragmentHomeBinding) mRootView).llAccnumDetail.setOnClickListener(this);
-        ((FragmentHomeBinding) mRootView).llDk.setOnClickListener(this);
-        ((FragmentHomeBinding) mRootView).llDkDetail.setOnClickListener(this);
+        mRootView.headerLl.setOnClickListener(this);
+        mRootView.llAccnum.setOnClickListener(this);
+        mRootView.llAccnumDetail.setOnClickListener(this);
+        mRootView.llDk.setOnClickListener(this);
+        mRootView.llDkDetail.setOnClickListener(this);
 
-        ((FragmentHomeBinding) mRootView).tvWgMore.setOnClickListener(this);
-        ((FragmentHomeBinding) mRootView).tvQcwfMore.setOnClickListener(this);
-        ((FragmentHomeBinding) mRootView).tvMpfwMore.setOnClickListener(this);
+        mRootView.tvWgMore.setOnClickListener(this);
+        mRootView.tvQcwfMore.setOnClickListener(this);
+        mRootView.tvMpfwMore.setOnClickListener(this);
 
-        ((FragmentHomeBinding) mRootView).menuRl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mRootView.menuRl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last grid entry is always the "更多" item that pullImageList appends after the
@@ -263,8 +263,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
             }
         });
-        ((FragmentHomeBinding) mRootView).more.setOnClickListener(this);
-        ((FragmentHomeBinding) mRootView).eyeIv.setOnClickListener(this);
+        mRootView.more.setOnClickListener(this);
+        mRootView.eyeIv.setOnClickListener(this);
         // pullList's success callback calls serviceAdapter.notifyDataSetChanged(), but
         // serviceAdapter is only assigned in pullCommonListData. The adapter has to exist before
         // that callback runs.
@@ -297,9 +297,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         // Any non-zero count shows the red dot. A failed request leaves the dot as
                         // it was.
                         if (informationListBean.getNotReadCount() != 0) {
-                            ((FragmentHomeBinding) mRootView).titleBar.getInfo_red().setVisibility(View.VISIBLE);
+                            mRootView.titleBar.getInfo_red().setVisibility(View.VISIBLE);
                         } else {
-                            ((FragmentHomeBinding) mRootView).titleBar.getInfo_red().setVisibility(View.GONE);
+                            mRootView.titleBar.getInfo_red().setVisibility(View.GONE);
                         }
 
                     }
@@ -363,22 +363,22 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 // The view's tag, not its image, decides which way to toggle: "icon_bkj" means
                 // hidden, "icon_kj" means shown. The tag must be non-null before the first tap, or
                 // toString() throws.
-                if (((FragmentHomeBinding) mRootView).eyeIv.getTag().toString().equals("icon_bkj")) {
-                    ((FragmentHomeBinding) mRootView).eyeIv.setImageResource(R.mipmap.icon_kj);
-                    ((FragmentHomeBinding) mRootView).eyeIv.setTag("icon_kj");
+                if (mRootView.eyeIv.getTag().toString().equals("icon_bkj")) {
+                    mRootView.eyeIv.setImageResource(R.mipmap.icon_kj);
+                    mRootView.eyeIv.setTag("icon_kj");
                     // The personal account takes precedence over dwhth. With both empty the texts
                     // stay unchanged.
                     if (!TextUtils.isEmpty(AppUserInfo.getInstance().getGrzh())) {
-                        ((FragmentHomeBinding) mRootView).moneyTv.setText(AppUserInfo.getInstance().getGrzhMoney());
-                        ((FragmentHomeBinding) mRootView).accountTv.setText(AppUserInfo.getInstance().getGrzhztDesc());
+                        mRootView.moneyTv.setText(AppUserInfo.getInstance().getGrzhMoney());
+                        mRootView.accountTv.setText(AppUserInfo.getInstance().getGrzhztDesc());
                     } else if (!TextUtils.isEmpty(AppUserInfo.getInstance().getDwhth())) {
-                        ((FragmentHomeBinding) mRootView).moneyTv.setText(AppUserInfo.getInstance().getDwhthMoney());
+                        mRootView.moneyTv.setText(AppUserInfo.getInstance().getDwhthMoney());
                     }
-                } else if (((FragmentHomeBinding) mRootView).eyeIv.getTag().toString().equals("icon_kj")) {
-                    ((FragmentHomeBinding) mRootView).eyeIv.setImageResource(R.mipmap.icon_bkj);
-                    ((FragmentHomeBinding) mRootView).eyeIv.setTag("icon_bkj");
-                    ((FragmentHomeBinding) mRootView).moneyTv.setText("***");
-                    ((FragmentHomeBinding) mRootView).accountTv.setText("****");
+                } else if (mRootView.eyeIv.getTag().toString().equals("icon_kj")) {
+                    mRootView.eyeIv.setImageResource(R.mipmap.icon_bkj);
+                    mRootView.eyeIv.setTag("icon_bkj");
+                    mRootView.moneyTv.setText("***");
+                    mRootView.accountTv.setText("****");
                 }
                 break;
             case R.id.header_ll:
@@ -425,9 +425,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         if (!hidden) {
             Log.d("=====home=====", "进入:onHiddenChanged");
             if (TextUtils.isEmpty(AppUserInfo.getInstance().getAppUserBean().getAuthorization())) {
-                ((FragmentHomeBinding) mRootView).headerDataLl.setVisibility(View.GONE);
-                ((FragmentHomeBinding) mRootView).headerNodataRl.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) mRootView).headerLl.setBackgroundResource(R.mipmap.bg_banner2);
+                mRootView.headerDataLl.setVisibility(View.GONE);
+                mRootView.headerNodataRl.setVisibility(View.VISIBLE);
+                mRootView.headerLl.setBackgroundResource(R.mipmap.bg_banner2);
                 // Cleared before reloading so entries don't pile up across calls. An empty source
                 // leaves the list cleared, and setRollList is not called.
                 rollTextEntities.clear();
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         List<TiquMenuBean> nearbyInstitutions1 = new ArrayList<>();
         nearbyInstitutions1.addAll(tiquMenuBeans);
         new VGUtil.Builder()
-                .setParent(((FragmentHomeBinding) mRootView).leftLinearlayout)
+                .setParent(mRootView.leftLinearlayout)
                 .setAdapter(new SingleAdapter<TiquMenuBean>(
                         mContext, nearbyInstitutions1, R.layout.item_service_list) {
                     @Override
@@ -532,7 +532,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         List<DaikuanMenuBean> nearbyInstitutions2 = new ArrayList<>();
         nearbyInstitutions2.addAll(list1);
         new VGUtil.Builder()
-                .setParent(((FragmentHomeBinding) mRootView).rightLinearlayout1)
+                .setParent(mRootView.rightLinearlayout1)
                 .setAdapter(new SingleAdapter<DaikuanMenuBean>(
                         mContext, nearbyInstitutions2, R.layout.item_service_list) {
                     @Override
@@ -565,9 +565,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private void setHeaderState() {
         // Without a login the no-data header is shown and no request is made.
         if (TextUtils.isEmpty(AppUserInfo.getInstance().getAppUserBean().getAuthorization())) {
-            ((FragmentHomeBinding) mRootView).headerDataLl.setVisibility(View.GONE);
-            ((FragmentHomeBinding) mRootView).headerNodataRl.setVisibility(View.VISIBLE);
-            ((FragmentHomeBinding) mRootView).headerLl.setBackgroundResource(R.mipmap.bg_banner2);
+            mRootView.headerDataLl.setVisibility(View.GONE);
+            mRootView.headerNodataRl.setVisibility(View.VISIBLE);
+            mRootView.headerLl.setBackgroundResource(R.mipmap.bg_banner2);
         } else {
             pullPersonInfo();
         }
@@ -592,21 +592,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     @Override
                     public void successCb(final PersonInfoBean loginBean) {
                         dismissLoadingBaseDialog();
-                        ((FragmentHomeBinding) mRootView).headerDataLl.setVisibility(View.VISIBLE);
-                        ((FragmentHomeBinding) mRootView).headerNodataRl.setVisibility(View.GONE);
-                        ((FragmentHomeBinding) mRootView).headerLl.setBackgroundResource(R.mipmap.bg_ydl);
+                        mRootView.headerDataLl.setVisibility(View.VISIBLE);
+                        mRootView.headerNodataRl.setVisibility(View.GONE);
+                        mRootView.headerLl.setBackgroundResource(R.mipmap.bg_ydl);
                         // The balance and status are masked with "****" when the 脱敏 switch
                         // ("accnum", TmSettingActivity) is on, as MyFragment does; shown otherwise.
                         if (!SpUtils.getFalseData("accnum")) {
-                            ((FragmentHomeBinding) mRootView).eyeIv.setImageResource(R.mipmap.icon_kj);
-                            ((FragmentHomeBinding) mRootView).eyeIv.setTag("icon_kj");
-                            ((FragmentHomeBinding) mRootView).moneyTv.setText(String.valueOf(loginBean.getData().getBusiness().getPersonAccountBal()));
-                            ((FragmentHomeBinding) mRootView).accountTv.setText(loginBean.getData().getBusiness().getGrzhztDesc());
+                            mRootView.eyeIv.setImageResource(R.mipmap.icon_kj);
+                            mRootView.eyeIv.setTag("icon_kj");
+                            mRootView.moneyTv.setText(String.valueOf(loginBean.getData().getBusiness().getPersonAccountBal()));
+                            mRootView.accountTv.setText(loginBean.getData().getBusiness().getGrzhztDesc());
                         } else {
-                            ((FragmentHomeBinding) mRootView).eyeIv.setImageResource(R.mipmap.icon_bkj);
-                            ((FragmentHomeBinding) mRootView).eyeIv.setTag("icon_bkj");
-                            ((FragmentHomeBinding) mRootView).moneyTv.setText("****");
-                            ((FragmentHomeBinding) mRootView).accountTv.setText("****");
+                            mRootView.eyeIv.setImageResource(R.mipmap.icon_bkj);
+                            mRootView.eyeIv.setTag("icon_bkj");
+                            mRootView.moneyTv.setText("****");
+                            mRootView.accountTv.setText("****");
                         }
                         // Saved so the eye toggle can show the balance again without another
                         // request.
@@ -756,7 +756,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         } else
             nearbyInstitutions1.addAll(wgsbMenu);
         new VGUtil.Builder()
-                .setParent(((FragmentHomeBinding) mRootView).leftLinearlayout)
+                .setParent(mRootView.leftLinearlayout)
                 .setAdapter(new SingleAdapter<TiquMenuBean>(
                         mContext, nearbyInstitutions1, R.layout.item_service_list) {
                     @Override
@@ -795,7 +795,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         } else
             nearbyInstitutions2.addAll(mpfwMenu);
         new VGUtil.Builder()
-                .setParent(((FragmentHomeBinding) mRootView).rightLinearlayout1)
+                .setParent(mRootView.rightLinearlayout1)
                 .setAdapter(new SingleAdapter<DaikuanMenuBean>(
                         mContext, nearbyInstitutions2, R.layout.item_service_list) {
                     @Override
@@ -835,7 +835,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         } else
             nearbyInstitutions3.addAll(qcwbMenu);
         new VGUtil.Builder()
-                .setParent(((FragmentHomeBinding) mRootView).rightLinearlayout2)
+                .setParent(mRootView.rightLinearlayout2)
                 .setAdapter(new SingleAdapter<MenuAllListBean.ResultBean.QitaMenuBean>(
                         mContext, nearbyInstitutions3, R.layout.item_service_list) {
                     @Override
@@ -866,10 +866,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     //设置滚动内容
     private void setRollList() {
-        ((FragmentHomeBinding) mRootView).wxtsRt.putList(rollTextEntities);
-        ((FragmentHomeBinding) mRootView).wxtsRt.setrollBg(R.color.white);
-        ((FragmentHomeBinding) mRootView).wxtsRt.startRoll();
-        ((FragmentHomeBinding) mRootView).wxtsRt.setOnItemClickListener(new RollTextView.OnItemClickListener() {
+        mRootView.wxtsRt.putList(rollTextEntities);
+        mRootView.wxtsRt.setrollBg(R.color.white);
+        mRootView.wxtsRt.startRoll();
+        mRootView.wxtsRt.setOnItemClickListener(new RollTextView.OnItemClickListener() {
             @Override
             public void itemClick(View v, int position) {
                 List<H5Bean> ls = new ArrayList<>();
@@ -933,7 +933,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void getNewsForData(List<NewsBean.ResultBean> videoList) {
         new VGUtil.Builder()
-                .setParent(((FragmentHomeBinding) mRootView).spzlRl)
+                .setParent(mRootView.spzlRl)
                 .setAdapter(new SingleAdapter<NewsBean.ResultBean>(
                         mContext, videoList, R.layout.item_home_list) {
                     @Override
@@ -1014,12 +1014,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
                     String menuLink = serviceList.get(position).getMenuLink();
                     OfflineUtils.goToH5Login(menuLink);
-                    ((FragmentHomeBinding) mRootView).pullScrollView.closeTwoView();
+                    mRootView.pullScrollView.closeTwoView();
                     return;
                 } else if ("1".equals(serviceList.get(position).getAbleUse()) && "0".equals(serviceList.get(position).getIsLogin())) {
                     String menuLink = serviceList.get(position).getMenuLink();
                     OfflineUtils.goToH5(menuLink);
-                    ((FragmentHomeBinding) mRootView).pullScrollView.closeTwoView();
+                    mRootView.pullScrollView.closeTwoView();
                     return;
                 }
 
@@ -1029,8 +1029,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 }
             }
         });
-        ((FragmentHomeBinding) mRootView).recommendRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
-        ((FragmentHomeBinding) mRootView).recommendRecycler.setAdapter(serviceAdapter);
+        mRootView.recommendRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mRootView.recommendRecycler.setAdapter(serviceAdapter);
 
 
     }
@@ -1055,8 +1055,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
             }
 
-            ((FragmentHomeBinding) mRootView).latelyTitle.setVisibility(View.VISIBLE);
-            ((FragmentHomeBinding) mRootView).latelyRecycler.setVisibility(View.VISIBLE);
+            mRootView.latelyTitle.setVisibility(View.VISIBLE);
+            mRootView.latelyRecycler.setVisibility(View.VISIBLE);
             (latelyAdapter = new MultiLayoutRecyclerAdapter<MenuList>(R.layout.view_small_tq_menu, mContext, latelyList) {
                 @Override
                 public void onBindBodyView(MultiLayoutViewHolder holder, MenuList data, int realPosition) {
@@ -1073,12 +1073,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     if ("1".equals(latelyList.get(position).getAbleUse()) && "1".equals(latelyList.get(position).getIsLogin())) {
                         String menuLink = latelyList.get(position).getMenuLink();
                         OfflineUtils.goToH5Login(menuLink);
-                        ((FragmentHomeBinding) mRootView).pullScrollView.closeTwoView();
+                        mRootView.pullScrollView.closeTwoView();
                         return;
                     } else if ("1".equals(latelyList.get(position).getAbleUse()) && "0".equals(latelyList.get(position).getIsLogin())) {
                         String menuLink = latelyList.get(position).getMenuLink();
                         OfflineUtils.goToH5(menuLink);
-                        ((FragmentHomeBinding) mRootView).pullScrollView.closeTwoView();
+                        mRootView.pullScrollView.closeTwoView();
                         return;
                     }
 
@@ -1089,13 +1089,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     }
                 }
             });
-            ((FragmentHomeBinding) mRootView).latelyRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
-            ((FragmentHomeBinding) mRootView).latelyRecycler.setAdapter(latelyAdapter);
+            mRootView.latelyRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
+            mRootView.latelyRecycler.setAdapter(latelyAdapter);
             latelyAdapter.notifyDataSetChanged();
 
         } else {
-            ((FragmentHomeBinding) mRootView).latelyTitle.setVisibility(View.GONE);
-            ((FragmentHomeBinding) mRootView).latelyRecycler.setVisibility(View.GONE);
+            mRootView.latelyTitle.setVisibility(View.GONE);
+            mRootView.latelyRecycler.setVisibility(View.GONE);
 
         }
     }
