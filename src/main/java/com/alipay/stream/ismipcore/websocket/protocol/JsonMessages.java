@@ -27,30 +27,30 @@ public final class JsonMessages {
 
     public static String buildStartRequest(RequestEnvelope envelope) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("opcmd", (Object) 501);
+        jsonObject.put("opcmd", 501);
         fillCommonFields(jsonObject);
 
         if (envelope.audioConfig != null) {
             JSONObject object = new JSONObject();
-            object.put("audioChannelNum", (Object) envelope.audioConfig.channelNum);
-            object.put("audioSampleRate", (Object) envelope.audioConfig.sampleRate);
-            object.put("audioFormat", (Object) envelope.audioConfig.format);
-            jsonObject.put("config", (Object) object);
+            object.put("audioChannelNum", envelope.audioConfig.channelNum);
+            object.put("audioSampleRate", envelope.audioConfig.sampleRate);
+            object.put("audioFormat", envelope.audioConfig.format);
+            jsonObject.put("config", object);
         } else {
             // A missing audio config is sent as an empty string, not left out.
-            jsonObject.put("config", (Object) "");
+            jsonObject.put("config", "");
         }
 
-        jsonObject.put("extra", (Object) envelope.extra);
-        jsonObject.put("thirdId", (Object) envelope.thirdId);
-        jsonObject.put("procType", (Object) envelope.procType);
+        jsonObject.put("extra", envelope.extra);
+        jsonObject.put("thirdId", envelope.thirdId);
+        jsonObject.put("procType", envelope.procType);
 
         return jsonObject.toJSONString();
     }
 
     public static String buildStopRequest(SessionExit session) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("opcmd", (Object) 511);
+        jsonObject.put("opcmd", 511);
         fillCommonFields(jsonObject);
         jsonObject.put("sessionId", session.sessionId);
         return jsonObject.toJSONString();
@@ -61,12 +61,12 @@ public final class JsonMessages {
      */
     private static void fillCommonFields(JSONObject jsonObject) {
         if (jsonObject != null && globalConfig != null) {
-            jsonObject.put("requestId", (Object) nextRequestId());
-            jsonObject.put("bizName", (Object) globalConfig.bizName);
-            jsonObject.put("subBiz", (Object) globalConfig.subBiz);
-            jsonObject.put("uid", (Object) globalConfig.uid);
-            jsonObject.put("version", (Object) version);
-            jsonObject.put("sign", (Object) globalConfig.sign);
+            jsonObject.put("requestId", nextRequestId());
+            jsonObject.put("bizName", globalConfig.bizName);
+            jsonObject.put("subBiz", globalConfig.subBiz);
+            jsonObject.put("uid", globalConfig.uid);
+            jsonObject.put("version", version);
+            jsonObject.put("sign", globalConfig.sign);
         }
 
     }
@@ -89,7 +89,7 @@ public final class JsonMessages {
 
     public static String buildAckRequest(AckRequest request) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("opcmd", (Object) 599);
+        jsonObject.put("opcmd", 599);
         jsonObject.put("sessionId", request.sessionId);
         jsonObject.put("ackOpcmd", request.ackOpcmd);
         jsonObject.put("ackRequestId", request.ackRequestId);
