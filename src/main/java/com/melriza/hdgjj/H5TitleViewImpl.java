@@ -66,7 +66,7 @@ public class H5TitleViewImpl extends AbsTitleView implements View.OnClickListene
         mSubTitleView.setOnClickListener(this);
         mCloseButton = contentView.findViewById(R.id.h5_nav_close);
         mCloseButton.setOnClickListener(this);
-        mBackButton = (View) contentView.findViewById(R.id.h5_tv_nav_back);
+        mBackButton = contentView.findViewById(R.id.h5_tv_nav_back);
         mBackButton.setOnClickListener(this);
         vDivider = contentView.findViewById(R.id.h5_v_divider);
         hDivider = contentView.findViewById(R.id.h5_h_divider_intitle);

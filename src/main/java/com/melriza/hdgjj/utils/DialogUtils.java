@@ -42,7 +42,7 @@ public class DialogUtils {
         for (int i = 0; i < mItems.size(); i++) {
             View itemView = View.inflate(mContext, R.layout.dialog_foot_show_item, null);
             final TextView tvItem = (TextView) itemView.findViewById(R.id.btn_item);
-            View tvLine = (View) itemView.findViewById(R.id.line);
+            View tvLine = itemView.findViewById(R.id.line);
             tvItem.setText(mItems.get(i));
             // The divider is hidden under the last row, which also covers a single-item list.
             if (mItems.size() == 1) {

@@ -199,7 +199,7 @@ public class H5PagesTest {
         assertEquals(url, loaded(share.findViewById(R.id.new_webview)));
         assertTrue(TestSupport.texts(share.getWindow().getDecorView()).contains("公积金新闻"));
 
-        ((View) share.findViewById(R.id.title_bar).findViewById(R.id.normal_home)).performClick();
+        share.findViewById(R.id.title_bar).findViewById(R.id.normal_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("微信", "微信朋友圈")));

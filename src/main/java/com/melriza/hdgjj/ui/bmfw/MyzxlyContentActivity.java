@@ -75,7 +75,7 @@ public class MyzxlyContentActivity extends BaseActivity {
         tv_hfuser = (TextView) findViewById(R.id.tv_hfuser);
         tv_hftime = (TextView) findViewById(R.id.tv_hftime);
         title2layout = (LinearLayout) findViewById(R.id.title2layout);
-        line2 = (View) findViewById(R.id.line2);
+        line2 = findViewById(R.id.line2);
         hf_content_layout = (LinearLayout) findViewById(R.id.hf_content_layout);
     }
 
