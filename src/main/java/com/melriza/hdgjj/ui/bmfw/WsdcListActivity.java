@@ -82,9 +82,9 @@ public class WsdcListActivity extends BaseActivity implements AdapterView.OnItem
         Intent intent = new Intent(WsdcListActivity.this, WsdcContentActivity.class);
         // The position indexes mList, the same list the adapter was built from, so rows and beans
         // line up.
-        intent.putExtra("title",((WsdcListBean)mList.get(position)).getTpl_name());
+        intent.putExtra("title",mList.get(position).getTpl_name());
         intent.putExtra("accessToken",accessToken);
-        intent.putExtra("tpl_id",((WsdcListBean)mList.get(position)).getTpl_id());
+        intent.putExtra("tpl_id",mList.get(position).getTpl_id());
         startActivity(intent);
     }
 

@@ -68,7 +68,7 @@ public class WdcxFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ContentActivity.class);
             // The title comes from the first entry of the item's list, cast to CommonBean. An item
             // with an empty list throws here.
-            intent.putExtra("title", ((CommonBean) mList.get(position).getList().get(0)).getInfo());
+            intent.putExtra("title", mList.get(position).getList().get(0).getInfo());
             // The cast lets the content travel as an intent extra. It requires that the value
             // actually implements Serializable.
             intent.putExtra("mList", (Serializable) mList.get(position).getContent());

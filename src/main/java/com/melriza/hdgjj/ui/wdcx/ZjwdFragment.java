@@ -58,7 +58,7 @@ public class ZjwdFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ContentActivity.class);
             // The title comes from the first entry of the item's list, cast to CommonBean. That
             // list must not be empty.
-            intent.putExtra("title", ((CommonBean) mList.get(position).getList().get(0)).getInfo());
+            intent.putExtra("title", mList.get(position).getList().get(0).getInfo());
             intent.putExtra("mList", (Serializable) mList.get(position).getContent());
             intent.putExtra("mapList", mList.get(position).getMap());
             intent.putExtra("list", (Serializable) mList.get(position).getList());

@@ -452,8 +452,8 @@ public class HkzhbgActivity extends BaseActivity {
 		for (int i = 0; i < detailList.size(); i++) {
 			if (type.equals(detailList.get(i).getType())) {
 				for (int j = 0; j < detailList.get(i).getInfo().size(); j++) {
-					if (value.equals(((Bean_Zhcx.CodeDetailBean.InfoBean) detailList.get(i).getInfo().get(j)).getCode())) {
-						return ((Bean_Zhcx.CodeDetailBean.InfoBean) detailList.get(i).getInfo().get(j)).getName();
+					if (value.equals(detailList.get(i).getInfo().get(j).getCode())) {
+						return detailList.get(i).getInfo().get(j).getName();
 					}
 				}
 			}
