@@ -666,8 +666,8 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_CANCELED is 0, so a cancelled capture, pick or crop does nothing.
-        if (resultCode != 0) {
+        // A cancelled capture, pick or crop does nothing.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 // 5612 is the camera request from takeCameraPhoto, and 56452 is the gallery
                 // request from selectPicture. Both go on to cropping into a new file under /hdgjj/
