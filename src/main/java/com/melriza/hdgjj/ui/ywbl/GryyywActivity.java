@@ -264,9 +264,9 @@ public class GryyywActivity extends BaseActivity implements View.OnClickListener
         }
 
         //判断是否是周末
-        if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             bflag = true;
-        } else if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
+        } else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             bflag = true;
         }
         return bflag;
