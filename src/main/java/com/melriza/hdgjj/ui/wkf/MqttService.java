@@ -820,7 +820,7 @@ public class MqttService extends IntentService implements GlobalParams {
 	public void onCreate() {
 		super.onCreate();
 		setForground();
-		spn_user = getSharedPreferences("spn_user", 0);
+		spn_user = getSharedPreferences("spn_user", MODE_PRIVATE);
 		editor_user = spn_user.edit();
 		
 		msgType = 0;
