@@ -1,6 +1,7 @@
 package com.melriza.hdgjj.view;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.melriza.hdgjj.R;
 
@@ -12,8 +13,7 @@ public class GjjMaterialHeader {
 
     public GjjMaterialHeader(Context context) {
         header = new MaterialHeader(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(30,30, 30, 30);
         // A single colour, so the refresh indicator never cycles colours.
         int[] colors = { context.getResources().getColor(R.color.colorPrimary)};
