@@ -119,9 +119,8 @@ public class AUCustomMapSelectDialog {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         mLayoutParams.width = screenWidth;
         view.setLayoutParams(mLayoutParams);
-        // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height; together with the gravity below
-        // the dialog sits full-width at the bottom.
-        dialog.getWindow().setLayout(-1,-2);
+        // Together with the gravity below, the dialog sits full-width at the bottom.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
