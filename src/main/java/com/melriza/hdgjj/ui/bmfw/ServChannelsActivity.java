@@ -100,7 +100,7 @@ public class ServChannelsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 restarts this activity with its original intent, so the list request runs
         // again.
-        if (resultCode == 1) {//重新登陆后重新请求网络
+        if (resultCode == LOGIN_OK) {//重新登陆后重新请求网络
             Intent getTypelistintent = getIntent();
             finish();
             startActivity(getTypelistintent);

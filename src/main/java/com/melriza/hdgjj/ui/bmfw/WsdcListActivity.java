@@ -205,7 +205,7 @@ public class WsdcListActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the result code is checked. Result 1 from any started screen finishes this one.
-        if (resultCode==1){
+        if (resultCode==LOGIN_OK){
             finish();
         }
     }

@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     @Override
     public void onBackPressed() {
         // Result code 2 tells the caller the user left without logging in.
-        setResult(2);
+        setResult(LOGIN_CANCEL);
         super.onBackPressed();
     }
     

@@ -500,13 +500,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         BaseApp.getInstance().setToken(token);
 
         Intent intent = new Intent();
-        // Broadcast so other screens can react to login. setResult(1) then tells the caller of
+        // Broadcast so other screens can react to login. setResult(LOGIN_OK) then tells the caller of
         // LoginActivity.
         intent.setAction("android.intent.action.loginsuccess");
         intent.putExtra("login", true);
         getActivity().sendBroadcast(intent);
 
-        getActivity().setResult(1);
+        getActivity().setResult(LOGIN_OK);
         getActivity().finish();
         // The exit animation is set right after finish so it applies to this close.
         getActivity().overridePendingTransition(0, R.anim.top_to_bottom);

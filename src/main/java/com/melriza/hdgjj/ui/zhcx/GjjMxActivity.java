@@ -193,7 +193,7 @@ public class GjjMxActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 clears the internal cache, then closes and reopens this screen with the
         // same intent.
-        if (resultCode == 1) {
+        if (resultCode == LOGIN_OK) {
             //清除缓存
             DataCleanManager.cleanInternalCache(getApplicationContext());
             Intent mainIntent = getIntent();
