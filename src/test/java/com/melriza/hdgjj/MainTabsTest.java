@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J2: the home screen shows the tab data the gateway gives, and the four tab buttons switch home,
+ * The home screen shows the tab data the gateway gives, and the four tab buttons switch home,
  * withdrawal, loan and mine (one fragment shown, its button highlighted).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1: the splash screen's first run (policy dialog, 同意, welcome screen, home; or 退出, which
+ * The splash screen's first run (policy dialog, 同意, welcome screen, home; or 退出, which
  * closes the app) and later run (straight to the home screen).
  */
 @RunWith(RobolectricTestRunner.class)

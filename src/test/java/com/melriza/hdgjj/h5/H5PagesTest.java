@@ -59,9 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * J18 H5 pages opened through OfflineUtils (offline package and online, with parameters, the login gate, the
- * title bar) and the offline package update at MainActivity's start; J20 the news share screen; J21 the web
- * view screens; J24 the customer-service floating window.
+ * H5 pages opened through OfflineUtils (offline package and online, with parameters, the login gate, the
+ * title bar) and the offline package update at MainActivity's start; the news share screen; the web
+ * view screens; the customer-service floating window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)

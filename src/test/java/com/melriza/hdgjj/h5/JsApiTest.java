@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: each JS API action of MyJSApiPlugin, called by a page of the Nebula stand-in as the page calls it,
+ * Each JS API action of MyJSApiPlugin, called by a page of the Nebula stand-in as the page calls it,
  * and the reply the page receives (or, for the actions whose code sends none, what the user sees); the
  * login gate and a refused permission.
  */

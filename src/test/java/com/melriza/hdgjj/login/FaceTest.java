@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import gateway.GatewayServer;
 
 /**
- * J11 face flows: Alipay certification (QySlyzActivity GGRLSB03 → consent → Alipay → GGRLSB02 → login), the
+ * Face flows: Alipay certification (QySlyzActivity GGRLSB03 → consent → Alipay → GGRLSB02 → login), the
  * face check an H5 page asks for (FaceCheckActivity GGRLSB01/GGRLSB02), Tencent face login (GGTXFACELOGIN →
- * face SDK → GGDL01) and the page's Tencent check (GGTXFACEINIT); J15 changing the initial password (GGWJMM01),
+ * face SDK → GGDL01) and the page's Tencent check (GGTXFACEINIT); changing the initial password (GGWJMM01),
  * after the face step unless the login type is "2".
  */
 @RunWith(RobolectricTestRunner.class)

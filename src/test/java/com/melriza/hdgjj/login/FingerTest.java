@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import gateway.GatewayServer;
 
-/** J13 fingerprint login (the device's verdict → GGDL01), its menu, and the fingerprint switch of 登录管理. */
+/** Fingerprint login (the device's verdict → GGDL01), its menu, and the fingerprint switch of 登录管理. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class FingerTest {

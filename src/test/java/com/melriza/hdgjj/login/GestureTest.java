@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import gateway.GatewayServer;
 
 /**
- * J12 gesture password on Lock9View: setting (at least 4 nodes, drawn twice alike), the error counter that
+ * Gesture password on Lock9View: setting (at least 4 nodes, drawn twice alike), the error counter that
  * limits login attempts, reset ("reset"=1) and close ("reset"=2) from 登录管理.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import gateway.GatewayServer;
 
 /**
- * J10 login by name, ID number, password on the safe keyboard and SMS code (GGBD06, GGDXYZM01, GGDXYZM02,
- * GGDL01), from an empty state to the home tab, then a gesture login (J12) afterwards; the agreement links of
- * the login screen and of AgreementActivity (J16); empty fields and a refused SMS code.
+ * Login by name, ID number, password on the safe keyboard and SMS code (GGBD06, GGDXYZM01, GGDXYZM02,
+ * GGDL01), from an empty state to the home tab, then a gesture login afterwards; the agreement links of
+ * the login screen and of AgreementActivity; empty fields and a refused SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)

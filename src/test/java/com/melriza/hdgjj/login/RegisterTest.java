@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import gateway.GatewayServer;
 
 /**
- * J14 registration: SMS code (GGDXYZM01/02), the status lookup GGZC01 and its four outcomes, the login
+ * Registration: SMS code (GGDXYZM01/02), the status lookup GGZC01 and its four outcomes, the login
  * password and 6-digit transaction password screens, GGZC02 through RegisterControl, the success screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J23: a QR scan (the scan service stand-in gives the setting "scan.text") opens the result screen with the
+ * A QR scan (the scan service stand-in gives the setting "scan.text") opens the result screen with the
  * scanned text; a cancelled scan ends silently; the scan-login confirmation, certificate and guide screens open
  * with their title bars, and back closes them.
  */

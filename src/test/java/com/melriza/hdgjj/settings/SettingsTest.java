@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17: the settings screen (cache size and clearing, the masking switch, the notice-settings H5 route, the
+ * The settings screen (cache size and clearing, the masking switch, the notice-settings H5 route, the
  * record-filing link, the about page) and both branches of the update check.
  */
 @RunWith(RobolectricTestRunner.class)

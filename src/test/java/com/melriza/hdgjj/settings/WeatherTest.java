@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22: today's weather from the screen's extras and the three-day forecast the weather service (the gateway
+ * Today's weather from the screen's extras and the three-day forecast the weather service (the gateway
  * stand-in) gives, with icons by weather code; an unknown code shows the default icon.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import gateway.GatewayServer;
 
-/** J2 (tabs, grey filter, customer-service event) and J3 (the home tab logged out, logged in, and with failed replies). */
+/** The tabs, grey filter and customer-service event; the home tab logged out, logged in, and with failed replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class HomeTabTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import gateway.GatewayServer;
 
-/** J7 all menus and the "more" lists, J8 search and its results, J9 the message centre. */
+/** All menus and the "more" lists, search and its results, the message centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class MenusSearchMessagesTest {

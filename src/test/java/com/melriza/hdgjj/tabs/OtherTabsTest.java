@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import gateway.GatewayServer;
 
-/** J4 withdrawal tab, J5 loan tab, J6 mine tab: logged out, then logged in with several records. */
+/** Withdrawal tab, loan tab, mine tab: logged out, then logged in with several records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class OtherTabsTest {

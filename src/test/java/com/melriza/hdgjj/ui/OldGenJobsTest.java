@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import gateway.GatewayServer;
 
-/** J28 (the older home screen) and J29 (its login) through the real screens and the gateway stand-in. */
+/** The older home screen and its login through the real screens and the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class OldGenJobsTest {

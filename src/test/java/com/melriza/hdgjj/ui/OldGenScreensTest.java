@@ -61,7 +61,7 @@ import java.util.List;
 
 import gateway.GatewayServer;
 
-/** J28 and J29 of the older screens beyond OldGenJobsTest: the tabs, the shortcut grids, search, and the account screens. */
+/** The older screens beyond OldGenJobsTest: the tabs, the shortcut grids, search, and the account screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class OldGenScreensTest {

@@ -21,7 +21,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** The login password path (J10): typed on the safe keyboard, masked in the field, read back by view id. */
+/** The login password path: typed on the safe keyboard, masked in the field, read back by view id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SafeKeyboardTest {

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J27: voice and video calls with an agent join the channel, toggle, shrink to the floating window, hang up. */
+/** Voice and video calls with an agent join the channel, toggle, shrink to the floating window, hang up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class AgentCallTest {

@@ -45,7 +45,7 @@ import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.List;
 
-/** J25: choosing text chat, signing in, chatting with an agent, a file, ending and rating the session. */
+/** Choosing text chat, signing in, chatting with an agent, a file, ending and rating the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class KefuChatTest {

@@ -28,7 +28,7 @@ import gateway.PushServer;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J26: the leave-message pages load from the leave-message host's setting, with the user's token. */
+/** The leave-message pages load from the leave-message host's setting, with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class LeaveMessageTest {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import gateway.GatewayServer;
 
-/** J32 convenience services (ui/bmfw) through their screens and the gateway stand-in. */
+/** Convenience services (ui/bmfw) through their screens and the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class BmfwTest {

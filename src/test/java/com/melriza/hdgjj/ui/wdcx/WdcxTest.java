@@ -33,7 +33,7 @@ import java.util.List;
 
 import gateway.GatewayServer;
 
-/** J33 outlets and loan buildings: the tab screens, their lists from the gateway stand-in, nearby from a location fix, the detail, dial and map. */
+/** Outlets and loan buildings: the tab screens, their lists from the gateway stand-in, nearby from a location fix, the detail, dial and map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class WdcxTest {

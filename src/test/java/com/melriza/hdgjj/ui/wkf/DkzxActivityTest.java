@@ -57,7 +57,7 @@ import java.util.List;
 
 import gateway.GatewayServer;
 
-/** J34 online consulting: DkzxActivity with MqttService bound, the gateway stand-in (A0118) and the mosquitto broker. */
+/** Online consulting: DkzxActivity with MqttService bound, the gateway stand-in (A0118) and the mosquitto broker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class DkzxActivityTest {

@@ -39,7 +39,7 @@ import java.net.URLDecoder;
 
 import gateway.GatewayServer;
 
-/** J34 news (XwdtActivity: news and notices, paged, refresh, load more) and the message centre (DxxActivity). */
+/** News (XwdtActivity: news and notices, paged, refresh, load more) and the message centre (DxxActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class NewsAndMessagesTest {

@@ -39,7 +39,7 @@ import java.net.URLDecoder;
 
 import gateway.GatewayServer;
 
-/** J31: the older generation's withdrawal, repayment, appointment and menu screens, on gateway protocol 2. */
+/** The older generation's withdrawal, repayment, appointment and menu screens, on gateway protocol 2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class YwblJobsTest {

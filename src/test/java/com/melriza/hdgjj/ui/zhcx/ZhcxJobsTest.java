@@ -37,7 +37,7 @@ import java.util.List;
 
 import gateway.GatewayServer;
 
-/** J30: the older generation's account and loan queries and the repayment calculator, on gateway protocol 2. */
+/** The older generation's account and loan queries and the repayment calculator, on gateway protocol 2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = App.class)
 public class ZhcxJobsTest {
