@@ -637,8 +637,7 @@ public class MqttService extends IntentService implements GlobalParams {
 							if(recode.equals("000000")){
 								//在处理数据的逻辑之前，先判断返回的recode。
 								if(json.has("data")){
-									JSONObject responseJson = json; // the same top-level "data" that DkzxActivity reads
-									JSONObject data = responseJson.getJSONObject("data");
+									JSONObject data = json.getJSONObject("data"); // the same top-level "data" that DkzxActivity reads
 									if(data.has("clientId")){
 										clientIdTmp = data.getString("clientId");
 									}
