@@ -127,10 +127,8 @@ public final class JsonMessages {
      * The lock keeps ids unique across threads. The current seed is returned, then advanced.
      */
     private static long nextRequestId() {
-        Object obj = lock;
-        synchronized (obj) {
-            long seed = requestIdSeed++;
-            return seed;
+        synchronized (lock) {
+            return requestIdSeed++;
         }
     }
 }
