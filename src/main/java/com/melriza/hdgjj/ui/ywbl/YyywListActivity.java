@@ -63,7 +63,7 @@ public class YyywListActivity extends BaseActivity implements AdapterView.OnItem
 	 	}
 	}
 	
-	private void openActivity(String string, String string2) {
+	private void openActivity(String fn, String title) {
 		Intent intent = new Intent();
 		// When noUserId returns true, the login screen opens instead and no fn or title is
 		// passed.
@@ -71,8 +71,8 @@ public class YyywListActivity extends BaseActivity implements AdapterView.OnItem
 			intent.setClass(this, LoginActivity.class);			
 		} else{
 			intent.setClass(this, WebCommonActivity.class);
-			intent.putExtra("fn", string);
-			intent.putExtra("title", string2);
+			intent.putExtra("fn", fn);
+			intent.putExtra("title", title);
 		}			
 		startActivity(intent);
 		this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);		
