@@ -111,9 +111,9 @@ public class YdzysqActivity extends BaseActivity {
 	 * Copies title and info from the first bean whose name matches. If none matches, the view
 	 * keeps what it had.
 	 */
-	private void setdata(HorizontalTitleValue ht, String string) {
+	private void setdata(HorizontalTitleValue ht, String name) {
 		for (CommonBean commonBean : mlist) {
-			if (string.equals(commonBean.getName())) {
+			if (name.equals(commonBean.getName())) {
 				ht.setTitle(commonBean.getTitle());
 				ht.setValue(commonBean.getInfo());
 				break;
@@ -192,12 +192,12 @@ public class YdzysqActivity extends BaseActivity {
 	 * If the key is absent, mlist is left as it was and no message is sent, so the views stay
 	 * unfilled.
 	 */
-	private void getJson(JSONObject jsonObject, Gson gson,String string) {
-		if (jsonObject.has(string)) {
+	private void getJson(JSONObject jsonObject, Gson gson,String key) {
+		if (jsonObject.has(key)) {
 			mlist = new ArrayList<CommonBean>() ;
 			try {
 				mlist = gson.fromJson(
-						jsonObject.getString(string), new TypeToken
+						jsonObject.getString(key), new TypeToken
 						<List<CommonBean>>() {}.getType());
 				} catch (JSONException e) {
 					e.printStackTrace();
