@@ -426,8 +426,8 @@ public class LtxTqActivity extends BaseActivity {
      * These cases keep the values that the submit request needs later. Names not listed here are
      * only displayed.
      */
-    private void prepareParams(String string, CommonBean bean) {
-        switch (string) {
+    private void prepareParams(String name, CommonBean bean) {
+        switch (name) {
             case "dwzh"://单位账号
                 unitaccnum = bean.getInfo();
                 break;
