@@ -276,8 +276,8 @@ public class DateTimeUtil {
 
         // The 730-day span is checked before ordering, so 2 takes precedence over -1 and 1. If
         // either string fails to parse, its date stays null and this call throws.
-        int xxx = DateTimeUtil.differentDaysByMillisecond(date1, date2);
-        if(Math.abs(xxx)>730){
+        int days = DateTimeUtil.differentDaysByMillisecond(date1, date2);
+        if(Math.abs(days)>730){
             return 2;
         }
         return date1.getTime() > date2.getTime() ? -1 : date1.getTime() < date2.getTime() ? 1 : 0;
