@@ -139,7 +139,7 @@ public class NewsShareActivity extends BaseActivity<ActivityNewsShareBinding> {
         });
         initWebChromeClient();
 
-        if (Build.VERSION.SDK_INT >= 11) {// api11以下的使用系统自带的removeJavascriptInterface会报erro
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {// api11以下的使用系统自带的removeJavascriptInterface会报erro
             // Removed before the first loadUrl so the loaded page cannot reach these names.
             mRootView.newWebview.removeJavascriptInterface("searchBoxJavaBridge_");
             mRootView.newWebview.removeJavascriptInterface("accessibility");

@@ -81,7 +81,7 @@ public class LeaveMessageListActivity extends Activity{
 			}
 		});
 		wb_detail.setWebChromeClient(new WebChromeClient());
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			wb_detail.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 

@@ -30,7 +30,7 @@ public abstract class MediaHandler {
         if ( mHandlerThread != null) {
             // quitSafely (API 18+) still delivers messages already due. Older devices fall back to
             // quit, which drops all pending ones.
-            if ( Build.VERSION.SDK_INT >= 18 ) {
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ) {
                 mHandlerThread.quitSafely();
             } else {
                 mHandlerThread.quit();

@@ -940,7 +940,7 @@ public class DkzxActivity extends BaseActivity implements View.OnClickListener {
         intentFilter.addAction("com.melriza.hdgjj.ui.wkf.RECEIVER");
         // From API 33 the flag keeps the receiver from getting this action from other apps. Older
         // versions have no such overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(this.msgReceiver, intentFilter, RECEIVER_NOT_EXPORTED_FLAG);
         } else {
             this.registerReceiver(this.msgReceiver, intentFilter);

@@ -75,7 +75,7 @@ public class ImageUtil {
             File file = new File(path);
             Uri uri1 = null;
             Uri uri2 = null;
-            if (Build.VERSION.SDK_INT >= 24) {    //适配android 7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {    //适配android 7.0
                 uri1 = FileProvider.getUriForFile(context, "com.melriza.hdgjj.fileProvider", file);
                 uri2 = Uri.fromFile(new File(filenameBitmap));
             } else {
@@ -97,7 +97,7 @@ public class ImageUtil {
     public void cutImage(Uri uri1, Uri uri2) {
         try {
             Intent intent = new Intent("com.android.camera.action.CROP");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Lets the crop app read the content Uri made by FileProvider.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
@@ -140,9 +140,9 @@ public class ImageUtil {
         if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme())) {
             filePath = getRealPathFromUri_Byfile(context, uri);
         } else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())
-                && !(Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri))) {
+                && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri))) {
             filePath = getRealPathFromUri_Api11To18(context, uri);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             filePath = getRealPathFromUriAboveApi19(context, uri);
         } else {
             filePath = getRealPathFromUriBelowAPI19(context, uri);

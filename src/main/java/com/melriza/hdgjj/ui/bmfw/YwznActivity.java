@@ -169,7 +169,7 @@ public class YwznActivity extends BaseActivity {
                 radioButton.setGravity(Gravity.CENTER);
                 radioButton.setPadding(10, 10, 10, 10);
                 // Below API 16 the button keeps its default background.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     radioButton.setBackground(getResources().getDrawable(R.drawable.selector_radio_dxx));
                 }
                 rg_ywzn.setVisibility(View.VISIBLE);

@@ -851,7 +851,7 @@ public class MqttService extends IntentService implements GlobalParams {
 	 *  SDK 18以下以前台服务运行
 	 */	
 	public void setForground(){
-		if(Build.VERSION.SDK_INT<18){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2){
             startForeground(1120, new Notification());
             
 		}		

@@ -63,7 +63,7 @@ public class XwdtFragment extends BaseFragment {
         super.onAttach(activity);
         // Below API 23 only this overload runs, so it sets mactivity there. From 23 on, the
         // Context overload already sets it.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mactivity = (XwdtActivity) activity;
         }
     }

@@ -33,7 +33,7 @@ public class FingerprintVerifyManager {
     }
 
     private void verify() {
-        FingerprintManager manager = Build.VERSION.SDK_INT >= 23
+        FingerprintManager manager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? (FingerprintManager) activity.getSystemService(Activity.FINGERPRINT_SERVICE) : null;
         if (manager == null || !manager.isHardwareDetected()) {
             callback.onHwUnavailable();

@@ -12,7 +12,7 @@ import android.provider.Settings;
 public class FloatPermission {
 
     public boolean isHavePermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /** Opens the system page where the user grants it to this app. */

@@ -22,7 +22,7 @@ public class FloatWindow {
     public FloatWindow(FloatConfig config) {
         this.config = config;
         windowManager = (WindowManager) config.context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         params.format = PixelFormat.RGBA_8888;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

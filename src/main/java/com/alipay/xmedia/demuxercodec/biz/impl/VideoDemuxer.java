@@ -86,7 +86,7 @@ public class VideoDemuxer extends MediaDemuxer {
             try {
                 // findDecoderForFormat needs API 21. Below that, or on any failure, the decoder is
                 // created by MIME type instead.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     decoder = MediaCodec.createByCodecName(mcl.findDecoderForFormat(mf));
                 }
             } catch (Throwable throwable) {

@@ -25,7 +25,7 @@ public class VideoEncoder extends InnerEncoder implements APMVideoEncoder {
         MediaFormat videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, mEncodeParam.resolution().width(), mEncodeParam.resolution().height());
         videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, VIDEO_COLOR_FORMAT);
         videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, mEncodeParam.videoBitRate());
-        if (Build.VERSION.SDK_INT != 21) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
             // only 21 can not set this
             videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, mEncodeParam.frameRate());
         }
