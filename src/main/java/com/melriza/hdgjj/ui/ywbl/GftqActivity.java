@@ -2,6 +2,7 @@ package com.melriza.hdgjj.ui.ywbl;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -332,10 +333,9 @@ public class GftqActivity extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, banks);
         mSpinnerBank.setAdapter(adapter);
         mSpinnerBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            // Gravity 21 below is RIGHT (5) | CENTER_VERTICAL (16).
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ((TextView) view).setGravity(21);//靠右、垂直居中
+                ((TextView) view).setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);//靠右、垂直居中
                 ((TextView) view).setPadding(0, 0, 0, 0);//取消内边距
                 // skyhCode stays null until the spinner reports a selection.
                 skyh = banks.get(position);
@@ -359,7 +359,7 @@ public class GftqActivity extends BaseActivity {
         mSpinnerRelation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ((TextView) view).setGravity(21);//靠右、垂直居中
+                ((TextView) view).setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);//靠右、垂直居中
                 ((TextView) view).setPadding(0, 0, 0, 0);//取消内边距
             }
 
