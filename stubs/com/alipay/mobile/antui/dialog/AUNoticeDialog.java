@@ -34,8 +34,8 @@ public class AUNoticeDialog extends Dialog {
         message.setText(msg);
         root.addView(message);
         LinearLayout buttons = new LinearLayout(context);
-        if (!TextUtils.isEmpty(negative)) buttons.addView(button(context, negative, false), new LinearLayout.LayoutParams(0, -2, 1));
-        if (!TextUtils.isEmpty(positive)) buttons.addView(button(context, positive, true), new LinearLayout.LayoutParams(0, -2, 1));
+        if (!TextUtils.isEmpty(negative)) buttons.addView(button(context, negative, false), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        if (!TextUtils.isEmpty(positive)) buttons.addView(button(context, positive, true), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         setContentView(root);
     }
