@@ -73,13 +73,7 @@ public class MainLayoutAdapter extends BaseAdapter{
 				viewHolder.layout = (LinearLayout) convertView.findViewById(R.id.main_layout_container);
 				viewHolder.title = (TextView) convertView.findViewById(R.id.main_layout_container_title);
 				for (int i = 0; i < mList.get(position).getListsubbean().size(); i++) {
-					View view = mInflater.inflate(R.layout.item_main_subitem,null);
-					view.setId(i);
-					itemHolder = new ItemHolder();
-					itemHolder.item_title = (TextView) view.findViewById(R.id.item_main_subitem_title);
-					itemHolder.item_info = (TextView) view.findViewById(R.id.item_main_subitem_info);
-					view.setTag(itemHolder);
-					viewHolder.layout.addView(view);
+					addSubItem(viewHolder.layout, i);
 				}
 				convertView.setTag(viewHolder);
 			}else{
