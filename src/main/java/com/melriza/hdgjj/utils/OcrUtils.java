@@ -113,23 +113,7 @@ public class OcrUtils {
 
                             @Override
                             public void onError(Throwable e) {
-                                dismissLoadingBaseDialog();
-                                ToastUtils.showShort(e.getMessage());
-                                // Types 1, 2 and 5 only get the toast. Every other type sends
-                                // recode "1" with empty data to the H5 page and closes the
-                                // Activity.
-                                if (photoType != 5 && photoType != 2 && photoType != 1) {
-                                    H5BridgeContext orcH5BridgeContext = AppUserInfo.getInstance().getOrcH5BridgeContext();
-                                    if (orcH5BridgeContext != null) {
-                                        JSONObject jsonObject = new JSONObject();
-                                        jsonObject.put("recode", "1");
-                                        jsonObject.put("data", "");
-                                        orcH5BridgeContext.sendBridgeResult(jsonObject);
-                                    }
-                                    if (context != null && context instanceof Activity) {
-                                        ((Activity) context).finish();
-                                    }
-                                }
+                                ocrFailed(context, photoType, e.getMessage());
                             }
                         }).launch();
             }
@@ -159,18 +143,7 @@ public class OcrUtils {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            dismissLoadingBaseDialog();
-                            ToastUtils.showShort("图片解析失败");
-                            if (photoType != 5 && photoType != 2 && photoType != 1) {
-                                H5BridgeContext orcH5BridgeContext = AppUserInfo.getInstance().getOrcH5BridgeContext();
-                                if (orcH5BridgeContext != null) {
-                                    JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("recode", "1");
-                                    jsonObject.put("data", "");
-                                    orcH5BridgeContext.sendBridgeResult(jsonObject);
-                                }
-                                ((Activity) context).finish();
-                            }
+                            ocrFailed(context, photoType, "图片解析失败");
                         }
                     });
                     return;
@@ -209,22 +182,7 @@ public class OcrUtils {
                         .subscribe(new RxSubscriber<UpLoadFileBean>() {
                             @Override
                             protected void onFail(ApiException e) {
-                                // Dismisses the dialog before branching, so it closes on every
-                                // failure path. The branching matches the compression onError.
-                                dismissLoadingBaseDialog();
-                                ToastUtils.showShort(e.message);
-                                if (photoType != 5 && photoType != 2 && photoType != 1) {
-                                    H5BridgeContext orcH5BridgeContext = AppUserInfo.getInstance().getOrcH5BridgeContext();
-                                    if (orcH5BridgeContext != null) {
-                                        JSONObject jsonObject = new JSONObject();
-                                        jsonObject.put("recode", "1");
-                                        jsonObject.put("data", "");
-                                        orcH5BridgeContext.sendBridgeResult(jsonObject);
-                                    }
-                                    if (context != null && context instanceof Activity) {
-                                        ((Activity) context).finish();
-                                    }
-                                }
+                                ocrFailed(context, photoType, e.message);
                             }
 
                             @Override
@@ -263,6 +221,28 @@ public class OcrUtils {
                         });
             }
         }).start();
+    }
+
+    /**
+     * A failed compression, decode or upload. The dialog is dismissed and the message toasted on
+     * every path. Types 1, 2 and 5 only get the toast. Every other type sends recode "1" with empty
+     * data to the H5 page and closes the Activity.
+     */
+    private void ocrFailed(Context context, int photoType, String message) {
+        dismissLoadingBaseDialog();
+        ToastUtils.showShort(message);
+        if (photoType != 5 && photoType != 2 && photoType != 1) {
+            H5BridgeContext orcH5BridgeContext = AppUserInfo.getInstance().getOrcH5BridgeContext();
+            if (orcH5BridgeContext != null) {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("recode", "1");
+                jsonObject.put("data", "");
+                orcH5BridgeContext.sendBridgeResult(jsonObject);
+            }
+            if (context != null && context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        }
     }
 
     public interface OcrUtilsCallBack {
