@@ -177,7 +177,7 @@ public class YycxActivity extends BaseActivity {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("instcode",BaseApp.getInstance().getInstcode());
-			params.put("transdate",kssj.getText().toString());
+			params.put("transdate",transdate);
 			// Mode 1 sends type 01 with an empty area code. Mode 2 sends type 03 with the code
 			// from mode 1. Any other i sends no yytype.
 			if (i==1) {
