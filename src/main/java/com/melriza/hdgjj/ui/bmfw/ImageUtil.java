@@ -151,7 +151,6 @@ public class ImageUtil {
     }
 
     private static String getRealPathFromUri_Byfile(Context context, Uri uri) {
-        String uriStr = uri.toString();
         String filePath = null;
         filePath = uri.getPath();
         return filePath;
