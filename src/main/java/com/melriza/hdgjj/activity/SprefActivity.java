@@ -128,14 +128,12 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
                             @Override
                             public void successCb() {
                                 auCustomSelectDialog.dismissAuListDialog();
-                                SpUtils.putSpInt("error_count", 6);
 
                             }
 
                             @Override
                             public void failCb() {
                                 auCustomSelectDialog.dismissAuListDialog();
-                                SpUtils.putSpInt("error_count", 6);
                                 Log.d("error_count", SpUtils.getSpInt("error_count") + "");
                                 finish();
                             }
@@ -199,14 +197,12 @@ public class SprefActivity extends BaseActivity<ActivitySprefBinding> implements
                             @Override
                             public void successCb() {
                                 auCustomSelectDialog.dismissAuListDialog();
-                                SpUtils.putSpInt("error_count", 6);
 
                             }
 
                             @Override
                             public void failCb() {
                                 auCustomSelectDialog.dismissAuListDialog();
-                                SpUtils.putSpInt("error_count", 6);
                                 Log.d("error_count", SpUtils.getSpInt("error_count") + "");
                                 finish();
                             }

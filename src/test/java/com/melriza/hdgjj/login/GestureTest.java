@@ -108,6 +108,22 @@ public class GestureTest {
     }
 
     @Test
+    public void lockedOutResetStaysLockedAfterTheDialog() {
+        setGesture(1, 4, 7, 8);
+        SprefActivity reset = Robolectric.buildActivity(SprefActivity.class,
+                new Intent(App.getInstance(), SprefActivity.class).putExtra("reset", "1")).setup().get();
+        for (int left = 5; left >= 0; left--) {
+            draw(reset.findViewById(R.id.lock_9_view), 3, 2, 1, 4);
+        }
+        draw(reset.findViewById(R.id.lock_9_view), 1, 4, 7, 8);
+        assertTrue(Screens.dialogShows("手势密码输入次数过多,为保障账户安全,请稍后再试或使用刷脸认证身份并重置手势密码"));
+        tapDialog("确定");
+        assertEquals(0, SpUtils.getSpInt("error_count"));
+        draw(reset.findViewById(R.id.lock_9_view), 1, 4, 7, 8);
+        assertEquals("密码错误", hint(reset));
+    }
+
+    @Test
     public void resetAndCloseFromLoginManagement() {
         setGesture(1, 4, 7, 8);
         ActivityController<LoginManageActivity> controller = Robolectric.buildActivity(LoginManageActivity.class).setup();
