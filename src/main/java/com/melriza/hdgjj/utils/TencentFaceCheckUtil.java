@@ -228,6 +228,8 @@ public class TencentFaceCheckUtil {
         // 是否全量上传成功或失败时的数据
         willVideoReturnInAllWays = false;
 
+        willMaxPlayVolume = 1f;
+
 
         // The SDK reads these bundle entries by key name, so the key strings must stay exactly as
         // written.
