@@ -55,15 +55,15 @@ public class AVChatSurfaceViewRendererTemp extends SurfaceViewRenderer {
     }
 
     /**
-     * Only sets the flag that onMeasure reads. postInvalidate may be called from any thread.
+     * Sets the flag that onMeasure reads and posts a layout pass, so it may be called from any thread.
      */
     public void reduce(boolean isHost){
         isReduce = true;
-        postInvalidate();
+        post(this::requestLayout);
     }
 
     public void amplify(boolean isHost){
         isReduce = false;
-        postInvalidate();
+        post(this::requestLayout);
     }
 }

@@ -45,11 +45,11 @@ public class AVChatSurfaceViewRendererTemp extends SurfaceViewRenderer {
 
     public void reduce(boolean change) {
         isReduce = true;
-        postInvalidate();
+        post(this::requestLayout);
     }
 
     public void amplify(boolean change) {
         isReduce = false;
-        postInvalidate();
+        post(this::requestLayout);
     }
 }
