@@ -76,9 +76,11 @@ public class AgentCallTest {
 
     @Test
     public void voiceCall() throws Exception {
+        int before = NERtcEx.getInstance().getSent().size();
         MeetingAudioActivity screen = Robolectric.buildActivity(MeetingAudioActivity.class, call(MeetingAudioActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(NERtcEx.getInstance().getSent().toString(), NERtcEx.getInstance().getSent().contains("join acc1 uid=1234 token=rtc-token"));
+        assertFalse(NERtcEx.getInstance().getSent().subList(before, NERtcEx.getInstance().getSent().size()).contains("video on"));
 
         screen.findViewById(R.id.ib_audio).performClick();
         screen.findViewById(R.id.ib_audio_type).performClick();
@@ -96,6 +98,15 @@ public class AgentCallTest {
         assertTrue(screen.isFinishing());
         assertTrue(floating().stream().noneMatch(v -> v.findViewById(R.id.win_audio_time) != null));
         assertFalse(NimUIKit.getIsCalling());
+    }
+
+    @Test
+    public void callClosedBeforeTheJoinAnswerStillLeavesAndReleases() {
+        int before = NERtcEx.getInstance().getSent().size();
+        Robolectric.buildActivity(MeetingAudioActivity.class, call(MeetingAudioActivity.class)).create().destroy();
+        List<String> sent = NERtcEx.getInstance().getSent();
+        sent = sent.subList(before, sent.size());
+        assertTrue(sent.toString(), sent.contains("leave") && sent.get(sent.size() - 1).equals("release"));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class MeetingActivity extends AppCompatActivity implements NERtcCallback 
         Log.i(TAG, "joinChannel uid: " + uid);
         Log.i(TAG, "joinChannel roomID: " + roomId);
         Log.i(TAG, "joinChannel token present: " + (token != null && !token.isEmpty()));
-        NERtcEx.getInstance().joinChannel(token == null ? "" : token, roomId, uid);
+        joinedChannel = NERtcEx.getInstance().joinChannel(token == null ? "" : token, roomId, uid) == 0;
 
         // Keeps the local surface drawn above the remote one where they overlap.
         localUserVv.setZOrderMediaOverlay(true);

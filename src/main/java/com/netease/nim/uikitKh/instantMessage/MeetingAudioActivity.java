@@ -100,8 +100,8 @@ public class MeetingAudioActivity extends AppCompatActivity implements NERtcCall
         this.sessionId = this.getIntent().getStringExtra("sessionId");
 
 
-        // Joining is asynchronous; joinedChannel and channelId are set only later, in
-        // onJoinChannel.
+        // Joining is asynchronous: joinedChannel is set once the engine takes the request, so an
+        // early exit still leaves and releases; channelId is set only later, in onJoinChannel.
         joinChannel(userId, roomID);
 
         // Any component can end this call by broadcasting "exit.audioAndVideo"; the receiver is
@@ -116,7 +116,7 @@ public class MeetingAudioActivity extends AppCompatActivity implements NERtcCall
     private void joinChannel(long userId, String roomId) {
         Log.i(TAG, "joinChannel userId: " + userId);
         Log.i(TAG, "joinChannel roomID: " + roomId);
-        NERtcEx.getInstance().joinChannel(token == null ? "" : token, roomId, userId);
+        joinedChannel = NERtcEx.getInstance().joinChannel(token == null ? "" : token, roomId, userId) == 0;
         localUserVv.setZOrderMediaOverlay(true);
         localUserVv.setScalingType(0);
         NERtcEx.getInstance().setupLocalVideoCanvas(localUserVv);
@@ -124,8 +124,8 @@ public class MeetingAudioActivity extends AppCompatActivity implements NERtcCall
 
     @Override
     protected void onDestroy() {
-        // exit() leaves the channel only if the join succeeded, so destroying before onJoinChannel
-        // skips leaving.
+        // exit() leaves the channel once the join was requested, so destroying before onJoinChannel
+        // still leaves and releases the engine.
         super.onDestroy();
         NimUIKit.setIsCalling(false);
         unregisterReceiver(exitAudioAndVideoReceiver);
@@ -243,9 +243,9 @@ public class MeetingAudioActivity extends AppCompatActivity implements NERtcCall
                 return;
             }
         }
-        // Both media are switched on right after init, which also sets the microphone button icon.
+        // Audio is switched on and video off right after init, which also sets the microphone button icon.
         setLocalAudioEnable(true);
-        setLocalVideoEnable(true);
+        setLocalVideoEnable(false);
 
         // Adds a timestamp watermark to the local main video stream.
         NERtcCanvasWatermarkConfig watermarkConfigs = new NERtcCanvasWatermarkConfig();
