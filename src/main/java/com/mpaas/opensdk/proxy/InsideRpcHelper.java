@@ -36,8 +36,13 @@ public class InsideRpcHelper {
         if (rpcConfig.getRequestHeader() != null) {
             rpcInvokeContext.setRequestHeaders(rpcConfig.getRequestHeader());
         }
+        // Added to the ext params the context already holds, so the auth params set before stay.
         if (rpcConfig.getExtParams() != null) {
-            rpcInvokeContext.setExtParams(rpcConfig.getExtParams());
+            if (rpcInvokeContext.getExtParams() != null) {
+                rpcInvokeContext.getExtParams().putAll(rpcConfig.getExtParams());
+            } else {
+                rpcInvokeContext.setExtParams(rpcConfig.getExtParams());
+            }
         }
         if (rpcConfig.isCompress() != null) {
             rpcInvokeContext.setCompress(rpcConfig.isCompress());

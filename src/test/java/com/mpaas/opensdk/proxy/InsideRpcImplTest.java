@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import com.alibaba.ariver.kernel.common.rpc.RVRpcConfig;
 import com.alibaba.ariver.kernel.common.rpc.RVRpcException;
 import com.alibaba.ariver.kernel.common.rpc.RVRpcResponse;
+import com.alipay.android.phone.inside.commonservice.CommonServiceFactory;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ext.SimpleRpcService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
 
 import gateway.GatewayServer;
 
@@ -64,5 +68,15 @@ public class InsideRpcImplTest {
         } catch (RVRpcException e) {
             assertEquals(404, e.getCode());
         }
+    }
+
+    @Test
+    public void callerExtParamsKeepTheAuthParams() {
+        RVRpcConfig config = new RVRpcConfig();
+        config.extParams = Collections.singletonMap("appId", "2021");
+        SimpleRpcService proxy = new InsideRpcImpl().getRpcProxy(SimpleRpcService.class, config);
+        Map<String, String> ext = CommonServiceFactory.getInstance().getRpcService().getRpcInvokeContext(proxy).getExtParams();
+        assertEquals("YES", ext.get("OpenAuthLogin"));
+        assertEquals("2021", ext.get("appId"));
     }
 }
