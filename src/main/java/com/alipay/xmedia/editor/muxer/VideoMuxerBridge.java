@@ -57,7 +57,7 @@ public class VideoMuxerBridge implements APMVideoMuxer{
         if(encoderParam.encodeType() != muxerParam.handleType()){
             mLogger.d("encoder don't match muxer~,error");
         }
-        // An IOException from init is only logged, so construction still succeeds.
+        // An IOException from init is logged and thrown on, so construction fails with it.
         init(encoderParam, muxerParam);    }
 
     @Override
@@ -73,6 +73,7 @@ public class VideoMuxerBridge implements APMVideoMuxer{
             mMuxer.setMuxerCallback(callback);
         } catch (IOException e) {
             mLogger.e(e,"failed to init~");
+            throw new IllegalStateException("failed to init", e);
         }
     }
 
