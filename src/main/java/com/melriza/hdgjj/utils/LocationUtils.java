@@ -16,7 +16,7 @@ import java.util.Locale;
 
 /**
  * 用系统定位服务取一次位置：先用最近一次已知位置，没有时向可用的定位源请求一次更新；
- * 得到经纬度后回调 onGetLocation，能反查到地址时再回调 onGetAddress
+ * 得到经纬度后回调 onGetLocation，能反查到地址时再在后台线程回调 onGetAddress（反查要走网络）
  */
 public class LocationUtils {
 
@@ -86,17 +86,20 @@ public class LocationUtils {
             return;
         }
         addressCallback.onGetLocation(location.getLatitude(), location.getLongitude());
-        try {
-            if (Geocoder.isPresent()) {
-                List<Address> addresses = new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
-                    addressCallback.onGetAddress(addresses.get(0));
+        final AddressCallback callback = addressCallback;
+        new Thread(() -> {
+            try {
+                if (Geocoder.isPresent()) {
+                    List<Address> addresses = new Geocoder(context, Locale.CHINA)
+                            .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (addresses != null && !addresses.isEmpty()) {
+                        callback.onGetAddress(addresses.get(0));
+                    }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     public interface AddressCallback {
